@@ -1,0 +1,141 @@
+package app.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.utils.Preferences;
+
+import com.bumptech.glide.Glide;
+import com.welvovel.newghds1_app.Activities.SplashActivity;
+import com.welvovel.newghds1_app.Models.DBSocialMediaModel;
+import com.welvovel.newghds1_app.R;
+
+import java.util.ArrayList;
+
+/**
+ * items is the displayed list and is the caller's own list. allItems is a snapshot taken at
+ * construction, which filter() rebuilds from.
+ */
+public class AppCategoryAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public ArrayList<DBSocialMediaModel> allItems;
+    public ArrayList<DBSocialMediaModel> items;
+
+    public AppCategoryAdapter(Context context2, ArrayList<DBSocialMediaModel> arrayList) {
+        try {
+            this.context = context2;
+            this.items = arrayList;
+            this.allItems = new ArrayList<>();
+            // A separate copy, so clearing items in filter() keeps the full set.
+            this.allItems.addAll(arrayList);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static class AppViewHolder extends RecyclerView.ViewHolder {
+        public ImageView iconView;
+        public TextView nameView;
+
+        public AppViewHolder(View view) {
+            super(view);
+            this.iconView = (ImageView) view.findViewById(R.id.imageiv);
+            this.nameView = (TextView) view.findViewById(R.id.appnametv);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linearlayout);
+            ImageView imageView = (ImageView) view.findViewById(R.id.image1);
+        }
+    }
+
+    public View view2;
+    public AppViewHolder holder;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        try {
+            this.view2 = LayoutInflater.from(this.context).inflate(R.layout.single_item_recycler, viewGroup, false);
+            this.holder = new AppViewHolder(this.view2);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return this.holder;
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        // Positions 0, 3, 6 and so on report type 1, the rest type 0. For example, positions 0 to
+        // 5 give 1,0,0,1,0,0. Both types inflate the same layout and holder.
+        return i % 3 != 0 ? 0 : 1;
+    }
+
+    @Override
+    @SuppressLint({"ResourceAsColor"})
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        AppViewHolder holder = (AppViewHolder) viewHolder;
+        DBSocialMediaModel dBSocialMediaModel = this.items.get(i);
+        TextView textView = holder.nameView;
+        // Capitalize the first letter of each word of the category name
+        String[] split = dBSocialMediaModel.getCategory_name().toLowerCase().split(" ");
+        StringBuilder sb = new StringBuilder();
+        for (int i2 = 0; i2 < split.length; i2++) {
+            String str = split[i2];
+            // A space goes before each non-empty word after the first.
+            if (i2 > 0 && str.length() > 0) {
+                sb.append(" ");
+            }
+            sb.append(str.substring(0, 1).toUpperCase() + str.substring(1));
+        }
+        textView.setText(sb.toString());
+        holder.nameView.setTypeface(SplashActivity.boldTypeface);
+        // The launcher icon shows until the category icon loads.
+        Glide.with(this.context).load(dBSocialMediaModel.getCategory_icon()).placeholder(R.mipmap.ic_launcher).into(holder.iconView);
+        new Preferences(this.context);
+        // Only the exact string "true", in any case, counts as night mode.
+        boolean isNightMode = Boolean.valueOf(Preferences.getValue("NIGHTMODE"));
+        TextView textView2 = holder.nameView;
+        Resources resources = this.context.getResources();
+        int textColorId = R.color.darktext;
+        if (!isNightMode) {
+            textColorId = R.color.lighttext;
+        }
+        textView2.setTextColor(resources.getColor(textColorId));
+    }
+
+    /**
+     * Rebuilds items in place from allItems, and an empty query restores everything. Matching is a
+     * case-sensitive substring test on the raw name, so "news" does not match "News".
+     */
+    public void filter(String str) {
+        this.items.clear();
+        if (str.isEmpty() || str.length() == 0 || str.equalsIgnoreCase("")) {
+            this.items.addAll(this.allItems);
+        } else if (str == "") {
+            this.items.addAll(this.allItems);
+        } else {
+            for (int i = 0; i < this.allItems.size(); i++) {
+                if (this.allItems.get(i).getCategory_name().contains(str)) {
+                    this.items.add(this.allItems.get(i));
+                }
+            }
+        }
+        // A full refresh, since the list may shrink or grow arbitrarily.
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        // Logs the count on every call, and RecyclerView calls this often.
+        StringBuilder message = new StringBuilder("AAAA Item Count ");
+        message.append(this.items.size());
+        System.out.println(message.toString());
+        return this.items.size();
+    }
+}

@@ -1,0 +1,43 @@
+package app.adapters;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welvovel.newghds1_app.Activities.SettingsActivity;
+
+/**
+ * Saves the tapped browser as the default, updates the settings row's name and icon, then closes
+ * the chooser dialog.
+ */
+public class DefaultBrowserClickListener implements View.OnClickListener {
+    public final DefaultBrowserAdapter adapter;
+    public final int position;
+   public DefaultBrowserClickListener(DefaultBrowserAdapter adapter, int position)
+    {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DefaultBrowserAdapter.OnBrowserClickListener CBListener=adapter.listener;
+        if(CBListener!=null)
+        {
+            int index = position;
+            SettingsActivity.DefaultBrowserRowClick.BrowserDialogLoader.BrowserChosenListener chosenListener =
+                    (SettingsActivity.DefaultBrowserRowClick.BrowserDialogLoader.BrowserChosenListener) CBListener;
+            SettingsActivity activity = chosenListener.loader.rowClick.outerActivity;
+            // position indexes the activity's browsers list, so that list must match the one the
+            // adapter shows.
+            activity.preferences.putObject("DEFAULTBROWSURL", activity.browsers.get(index));
+            activity.defaultBrowserText.setText(activity.browsers.get(index).getBrowsername());
+            c.c.a.b_2.f(activity).j(activity.browsers.get(index).getImage())
+                    .z(activity.defaultBrowserIcon);
+            Dialog dialog = chosenListener.dialog;
+            // The dialog is dismissed only while it exists and is still showing.
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.utils.Preferences;
+
+import com.welvovel.newghds1_app.Activities.SplashActivity;
+import com.welvovel.newghds1_app.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists opened tab names. items is the caller's list, held by reference, so its changes appear
+ * here after a refresh.
+ */
+public class OpenedTabsAdapter extends RecyclerView.Adapter {
+    public View inflatedView;
+    public Context context;
+    public ItemClickListener listener;
+    public ArrayList<String> items;
+    public TabViewHolder holder;
+
+    public OpenedTabsAdapter(Context context2, ArrayList<String> arrayList) {
+        try {
+            this.items = arrayList;
+            this.context = context2;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static class TabViewHolder extends RecyclerView.ViewHolder {
+        public ImageView cancelIcon;
+        public TextView nameText;
+
+        public TabViewHolder(View view) {
+            super(view);
+            this.nameText = (TextView) view.findViewById(R.id.linknametv);
+            this.cancelIcon = (ImageView) view.findViewById(R.id.canceltabiv);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        try {
+            // attachToRoot is false because RecyclerView attaches the row itself.
+            this.inflatedView = LayoutInflater.from(this.context).inflate(R.layout.single_item_recycler_openedtabs, viewGroup, false);
+            this.holder = new TabViewHolder(this.inflatedView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return this.holder;
+    }
+
+    @Override
+    @SuppressLint({"ResourceAsColor"})
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        TabViewHolder holder = (TabViewHolder) viewHolder;
+        holder.nameText.setText(this.items.get(i));
+        holder.nameText.setTypeface(SplashActivity.regularTypeface);
+        // This instance is discarded; only the static getValue call below reads the setting.
+        new Preferences(this.context);
+        TextView textView = holder.nameText;
+        // Boolean.valueOf gives true only for "true" in any case, so a missing or other value
+        // selects the non-night colour.
+        boolean isNightMode = Boolean.valueOf(Preferences.getValue("NIGHTMODE"));
+        Resources resources = this.context.getResources();
+        // Night mode uses darktext and day mode uses lighttext, as the resources are named.
+        int textColorId = R.color.darktext;
+        if (!isNightMode) {
+            textColorId = R.color.lighttext;
+        }
+        textView.setTextColor(resources.getColor(textColorId));
+        // Both listeners keep the bind-time position i.
+        holder.nameText.setOnClickListener(new ListItemClickListener(this, i));
+        holder.cancelIcon.setOnClickListener(new TabRemoveListener(this, i));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    /**
+     * Receives the clicked view and its adapter position.
+     */
+    public interface ItemClickListener {
+        void onItemClick(View view, int i);
+    }
+}

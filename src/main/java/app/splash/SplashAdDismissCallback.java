@@ -1,0 +1,23 @@
+package app.splash;
+
+import com.welvovel.newghds1_app.Activities.SplashActivity;
+
+    /**
+     * Full-screen callbacks for the ad loaded by SplashAdController. Only dismissal advances to
+     * the next screen, using the controller's activity.
+     */
+    public class SplashAdDismissCallback extends c.f.b.d.a.l {
+        public final SplashAdController controller;
+        public SplashAdDismissCallback(SplashAdController controller) { this.controller = controller; }
+
+        @Override
+        public void onAdDismissedFullScreenContent() {
+            SplashActivity.goToNextScreen(controller.activity);
+        }
+
+        @Override
+        public void onAdFailedToShowFullScreenContent(c.f.b.d.a.a_2 adError) { adError.b.toString(); }
+
+        @Override
+        public void onAdShowedFullScreenContent() { super.onAdShowedFullScreenContent(); }
+    }
