@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.welvovel.newghds1_app.Activities.SplashActivity;
 import com.welvovel.newghds1_app.Models.DefaultBrowserModel;
 import com.welvovel.newghds1_app.R;
@@ -81,7 +82,7 @@ public class DefaultBrowserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         else{
             nholder.nameText.setTextColor(context.getResources().getColor(R.color.lighttext));
         }
-        c.c.a.b_2.e(context).j(browsers.get(position).getImage()).z(nholder.imageView);
+        Glide.with(context).load(browsers.get(position).getImage()).into(nholder.imageView);
 
     }
 

@@ -3,6 +3,7 @@ package app.adapters;
 import android.app.Dialog;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.welvovel.newghds1_app.Activities.SettingsActivity;
 
 /**
@@ -31,8 +32,8 @@ public class DefaultBrowserClickListener implements View.OnClickListener {
             // adapter shows.
             activity.preferences.putObject("DEFAULTBROWSURL", activity.browsers.get(index));
             activity.defaultBrowserText.setText(activity.browsers.get(index).getBrowsername());
-            c.c.a.b_2.f(activity).j(activity.browsers.get(index).getImage())
-                    .z(activity.defaultBrowserIcon);
+            Glide.with(activity).load(activity.browsers.get(index).getImage())
+                    .into(activity.defaultBrowserIcon);
             Dialog dialog = chosenListener.dialog;
             // The dialog is dismissed only while it exists and is still showing.
             if (dialog != null && dialog.isShowing()) {

@@ -2,15 +2,12 @@ package app.ads;
 
 import android.util.Log;
 
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.FullScreenContentCallback;
-
 import com.welvovel.newghds1_app.Ads.SplashAppOpenManager;
 
 /**
  * Keeps the static isShowing flag and reloads after each dismissal.
  */
-public class AppOpenAdCallback extends FullScreenContentCallback {
+public class AppOpenAdCallback extends c.f.b.d.a.l {
     public final SplashAppOpenManager manager;
 
     @Override
@@ -24,7 +21,7 @@ public class AppOpenAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    public void onAdFailedToShowFullScreenContent(c.f.b.d.a.a_2 adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         // On a show failure, isShowing keeps its old value and no reload starts.
         this.manager.listener.onAdFailed();

@@ -9,7 +9,7 @@ import com.mopub.common.SdkConfiguration;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 
-import app.utils.AdConfig;
+import app.config.AdConfig;
 
 /**
  * activity must be set before initSdk, because SDK init and the interstitial built in

@@ -3,24 +3,26 @@ package app.splash;
 import android.content.Intent;
 import android.os.Handler;
 
+import com.android.volley.Response;
 import com.facebook.ads.InterstitialAd;
 import com.greedygame.core.GreedyGameAds;
+import com.mopub.common.MoPub;
 import com.welvovel.newghds1_app.Activities.SplashActivity;
 import com.welvovel.newghds1_app.Activities.SplashImageActivity;
-import com.welvovel.newghds1_app.Ads.AppOpenManager;
+import com.welvovel.newghds1_app.Ads.SplashAppOpenManager;
 import com.welvovel.newghds1_app.Utilities.AppController;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.utils.AdConfig;
+import app.config.AdConfig;
 
     /**
      * Handles the ad-config response on the splash screen. It copies each field into AdConfig,
      * starts the ad SDKs, then picks the splash ad flow from splashInterstitialType.
      */
-    public class SplashConfigListener implements c.b.c.p.b_2 {
+    public class SplashConfigListener implements Response.Listener {
         public final SplashActivity activity;
         public SplashConfigListener(SplashActivity activity) { this.activity = activity; }
 
@@ -41,70 +43,69 @@ import app.utils.AdConfig;
                         JSONObject jsonObject = jsonArray_data.getJSONObject(i);
                         // getString throws JSONException on a missing key. That stops this entry
                         // and all later ones, but fields already assigned keep their new values.
-                        AdConfig.mopubInterstitial = jsonObject.getString("mopub_Interstitial");
-                        AdConfig.mopubInterstitialExit = jsonObject.getString("mopub_Interstitial_exit");
+                        AdConfig.primaryAdUnitId = jsonObject.getString("mopub_Interstitial");
+                        AdConfig.interstitialSdkKey = jsonObject.getString("mopub_Interstitial_exit");
                         AdConfig.mopubInterstitialSplash = jsonObject.getString("mopub_Interstitial_splash");
-                        AdConfig.mopubNativeLarge = jsonObject.getString("mopub_Native_Large");
-                        AdConfig.mopubNativeSmall = jsonObject.getString("mopub_Native_Small");
+                        AdConfig.mopubLargeNativeId = jsonObject.getString("mopub_Native_Large");
+                        AdConfig.mopubSmallNativeId = jsonObject.getString("mopub_Native_Small");
                         // Called once the five mopub ids above are set, before the remaining
                         // fields are read.
-                        AdConfig.mopubManager.initialize();
+                        AdConfig.interstitialManager.loadPrimaryAd();
                         AdConfig.fbNativeBannerExitFirst = jsonObject.getString("fb_native_banner_exit_screen_first");
                         AdConfig.fbNativeBannerExitSecond = jsonObject.getString("fb_native_banner_exit_screen_second");
                         AdConfig.googleNativeExitFirst = jsonObject.getString("google_native_exit_screen_first");
                         AdConfig.googleNativeExitSecond = jsonObject.getString("google_native_exit_screen_second");
                         AdConfig.fbInterstitialExit = jsonObject.getString("fb_interstial_exit");
-                        AdConfig.googleInterstitialExit = jsonObject.getString("google_interstial_exit");
+                        AdConfig.googleNativeAdUnitId = jsonObject.getString("google_interstial_exit");
                         AdConfig.googleInterstitialSplash = jsonObject.getString("google_interstial_splash");
                         AdConfig.googleNativeLargeExitFirst = jsonObject.getString("google_native_large_exit_screen_first");
                         AdConfig.googleNativeLargeExitSecond = jsonObject.getString("google_native_large_exit_screen_second");
                         AdConfig.fbNativeExitFirst = jsonObject.getString("fb_native_exit_screen_first");
                         AdConfig.fbNativeExitSecond = jsonObject.getString("fb_native_exit_screen_second");
-                        AdConfig.fbInterstitialType = jsonObject.getString("fb_Interstitial_type");
-                        AdConfig.fbInterstitialExitType = jsonObject.getString("fb_interstial_exit_type");
-                        AdConfig.googleInterstitialSplashType = jsonObject.getString("google_interstial_splash_type");
-                        AdConfig.googleInterstitialExitType = jsonObject.getString("google_interstial_exit_type");
-                        AdConfig.googleInterstitialType = jsonObject.getString("google_interstial_type");
+                        AdConfig.fbNativeEnabled = jsonObject.getString("fb_Interstitial_type");
+                        AdConfig.exitAdEnabled = jsonObject.getString("fb_interstial_exit_type");
+                        AdConfig.splashGoogleEnabled = jsonObject.getString("google_interstial_splash_type");
+                        AdConfig.fallbackEnabled = jsonObject.getString("google_interstial_exit_type");
+                        AdConfig.googleNativeEnabled = jsonObject.getString("google_interstial_type");
                         AdConfig.fbInterstitialSplash = jsonObject.getString("fb_Interstitial_splash");
-                        AdConfig.fbInterstitialSplashType = jsonObject.getString("fb_interstial_spalsh_type");
+                        AdConfig.splashFbEnabled = jsonObject.getString("fb_interstial_spalsh_type");
                         AdConfig.googleOpenAds = jsonObject.getString("google_open_ads");
                         AdConfig.openAdsType = jsonObject.getString("open_ads_type");
-                        AdConfig.ggAppOpenAd = jsonObject.getString("gg_app_oped_ad");
+                        AdConfig.greedyAppOpenUnitId = jsonObject.getString("gg_app_oped_ad");
                         AdConfig.ggAppId = jsonObject.getString("gg_app_id");
-                        AdConfig.ggNativeStartOne = jsonObject.getString("gg_native_start_one");
-                        AdConfig.ggNativeStartTwo = jsonObject.getString("gg_native_start_two");
-                        AdConfig.ggInterstitialSplash = jsonObject.getString("gg_interstial_splash");
+                        AdConfig.greedyGameNativeId = jsonObject.getString("gg_native_start_one");
+                        AdConfig.greedyGameSmallId = jsonObject.getString("gg_native_start_two");
+                        AdConfig.greedyInterstitialUnitId = jsonObject.getString("gg_interstial_splash");
                         AdConfig.ggInterstitial = jsonObject.getString("gg_interstial");
-                        AdConfig.fbNative = jsonObject.getString("fb_native");
-                        AdConfig.fbNativeBanner = jsonObject.getString("fb_native_banner");
-                        AdConfig.fbInterstitial = jsonObject.getString("fb_Interstitial");
-                        AdConfig.googleInterstitial = jsonObject.getString("google_interstial");
-                        AdConfig.googleNative = jsonObject.getString("google_native");
+                        AdConfig.fbNativeId = jsonObject.getString("fb_native");
+                        AdConfig.facebookBannerId = jsonObject.getString("fb_native_banner");
+                        AdConfig.fbInterstitialId = jsonObject.getString("fb_Interstitial");
+                        AdConfig.adMobInterstitialId = jsonObject.getString("google_interstial");
+                        AdConfig.adMobNativeId = jsonObject.getString("google_native");
                         AdConfig.googleNativeLarge = jsonObject.getString("google_native");
                         jsonObject.getString("google_rewarded_video");
-                        AdConfig.frontNative = jsonObject.getString("front_native");
-                        AdConfig.innerNative = jsonObject.getString("inner_native");
-                        AdConfig.adIntervalTime = jsonObject.getString("ad_interval_time");
+                        AdConfig.primaryAdMode = jsonObject.getString("front_native");
+                        AdConfig.slotAdMode = jsonObject.getString("inner_native");
+                        AdConfig.adIntervalSeconds = jsonObject.getString("ad_interval_time");
                         // The native and banner networks are fixed to "fb" whatever the response
                         // says.
                         AdConfig.nativeAdNetwork =  "fb";
-                        AdConfig.interstitialPriority = jsonObject.getString("interstitial_priority");
-                        AdConfig.splashInterstitialType = jsonObject.getString("spalsh_interstial_type");
-                        AdConfig.exitInterstitialType = jsonObject.getString("exit_interstial_type");
+                        AdConfig.interstitialOrder = jsonObject.getString("interstitial_priority");
+                        AdConfig.splashAdType = jsonObject.getString("spalsh_interstial_type");
+                        AdConfig.adIndex = jsonObject.getString("exit_interstial_type");
                         AdConfig.bannerAdNetwork =  "fb";
                         AdConfig.imageUrl = jsonObject.getString("img_url");
                         AdConfig.webLink = jsonObject.getString("weblink");
                         AdConfig.splashImageUrl = jsonObject.getString("img_url_splash");
                         // These run only after every field above is assigned, so this entry's ids
                         // are already in AdConfig when the SDKs start.
-                        AdConfig.adsManager.initFacebook();
-                        AdConfig.adsManager.initAdMob(activity);
-                        AdConfig.adsManager.loadInterstitialAds();
-                        AdConfig.adsManager.loadNativeAds();
-                        AdConfig.adsManager.loadGreedyGameAds();
-                        AdConfig.adsManager.loadMopubAds();
-                        AdConfig.adsManager.loadNativeBannerAds();
-                        AppOpenManager appOpenManager = new AppOpenManager(AppController.getInstance());
+                        AdConfig.adController.initAdNetworks(activity);
+                        AdConfig.adController.loadInterstitialAds();
+                        AdConfig.adController.loadNativeAds();
+                        AdConfig.adController.loadGreedyGameAds();
+                        AdConfig.adController.loadMopubAds();
+                        AdConfig.adController.loadBannerAds();
+                        SplashAppOpenManager appOpenManager = new SplashAppOpenManager(AppController.getInstance());
                         // GreedyGame setup runs only while its SDK reports not initialized, so a
                         // second entry or response does not repeat it.
                         if (!GreedyGameAds.Companion.isSdkInitialized()) {
@@ -112,48 +113,48 @@ import app.utils.AdConfig;
                         }
 
                         // The splash ad network is chosen by the server config
-                        if (AdConfig.splashInterstitialType.equals("1")) {
+                        if (AdConfig.splashAdType.equals("1")) {
                             // A type of "1" here sends the flow to openTestAd instead of loading
                             // the Facebook splash interstitial. SplashInterstitialListener
                             // receives the load outcome.
-                            if (!AdConfig.fbInterstitialSplashType.equals("1")) {
+                            if (!AdConfig.splashFbEnabled.equals("1")) {
                                 activity.interstitialAd = new InterstitialAd(activity, AdConfig.fbInterstitialSplash);
                                 activity.interstitialAd.loadAd(activity.interstitialAd.buildLoadAdConfig().withAdListener(new SplashInterstitialListener(activity)).build());
                             } else {
                                 activity.openTestAd("");
                             }
-                        } else if (AdConfig.splashInterstitialType.equals("2")) {
+                        } else if (AdConfig.splashAdType.equals("2")) {
                             // Same rule for AdMob: "1" opens the test ad instead.
-                            if (!AdConfig.googleInterstitialSplashType.equals("1")) {
+                            if (!AdConfig.splashGoogleEnabled.equals("1")) {
                                 activity.loadAdMobInterstitial();
                             } else {
                                 activity.openTestAd("");
                             }
-                        } else if (AdConfig.splashInterstitialType.equals("3")) {
+                        } else if (AdConfig.splashAdType.equals("3")) {
                             // "3" opens the splash image screen, tagged with "where" = "splash".
                             Intent intent = new Intent(activity, SplashImageActivity.class);
                             intent.putExtra("where", "splash");
                             activity.startActivity(intent);
-                        } else if (AdConfig.splashInterstitialType.equals("4")) {
+                        } else if (AdConfig.splashAdType.equals("4")) {
                             // For "1" only a callback is attached to the manager. For "2" the ad
                             // is loaded and AppOpenDelayTask runs after 5000 ms. Any other
                             // openAdsType starts nothing.
                             if (AdConfig.openAdsType.equals("1")) {
-                                activity.appOpenAdManager.loadCallback = new SplashActivity.AppOpenCallback(activity, AppController.getInstance());
+                                activity.appOpenManager.listener = new SplashActivity.AppOpenCallback(activity, AppController.getInstance());
                             } else if (AdConfig.openAdsType.equals("2")) {
                                 activity.loadAppOpenAd();
                                 new Handler().postDelayed(new AppOpenDelayTask(this), 5000);
                             }
-                        } else if (AdConfig.splashInterstitialType.equals("5")) {
-                            boolean mopubInitialized = AdConfig.mopubManager.initialized;
+                        } else if (AdConfig.splashAdType.equals("5")) {
+                            boolean mopubInitialized = MoPub.isSdkInitialized();
                             // Handler() binds to the calling thread's looper, so this must run on
                             // a looper thread. MopubDelayTask runs 5000 ms later.
                             new Handler().postDelayed(new MopubDelayTask(this), 5000);
-                        } else if (AdConfig.splashInterstitialType.equals("6")) {
+                        } else if (AdConfig.splashAdType.equals("6")) {
                             activity.loadGreedyInterstitial();
                             // GreedyInterstitialDelayTask runs 5000 ms after the load starts.
                             new Handler().postDelayed(new GreedyInterstitialDelayTask(this), 5000);
-                        } else if (AdConfig.splashInterstitialType.equals("7")) {
+                        } else if (AdConfig.splashAdType.equals("7")) {
                             c.f.b.d.a.f_2.a_2 adRequestBuilder = new c.f.b.d.a.f_2.a_2();
                             c.f.b.d.a.f_2 adRequest = new c.f.b.d.a.f_2(adRequestBuilder);
                             // googleInterstitialSplash is the ad unit id. SplashAdController

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.util.ads.AdViewHelper;
-import app.livetv.core.config.AdConfig;
+import app.config.AdConfig;
 
 import c.f.b.d.a.m;
 import c.f.b.d.a.t;
@@ -380,7 +380,7 @@ public class NativeAdManager {
      * it fails too.
      */
     public final void loadGoogleNative(final ViewGroup containert, NativeAdLayout nativeAdLayout) {
-        String ccode = AdConfig.googleNativeId;
+        String ccode = AdConfig.adMobNativeId;
         final String unitId;
         // A null or empty config id falls back to the fixed unit id. The black and dark loaders do
         // the same with their own config fields.
@@ -431,8 +431,7 @@ public class NativeAdManager {
                     ((TextView) AdViewHelper.showStoreView(adView, 0)).setText(unifiedNativeAd.l());
                 }
 
-                // The normal, black and dark Google loaders attach VideoCallbackA, B and C
-                // respectively.
+                // The normal, black and dark Google loaders all attach VideoCallbackA.
                 t vc = ((jp) unifiedNativeAd.i()).a();
                 if (vc.a()) {
                     vc.b(new VideoCallbackA(NativeAdManager.this));
@@ -818,9 +817,9 @@ public class NativeAdManager {
      */
     public final void loadFacebookNative(final NativeAdLayout nativeAdLayout, final ViewGroup containert) {
 
-        String ccode = AdConfig.facebookNativeId;
+        String ccode = AdConfig.fbNativeId;
         if (ccode != null && !ccode.equals("")) {
-            facebookNativeAd = new com.facebook.ads.NativeAd(activity, AdConfig.facebookNativeId);
+            facebookNativeAd = new com.facebook.ads.NativeAd(activity, AdConfig.fbNativeId);
         } else {
             facebookNativeAd = new com.facebook.ads.NativeAd(activity, "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID");
         }
@@ -1104,7 +1103,7 @@ public class NativeAdManager {
     }
 
     /**
-     * Same flow as loadGoogleNative, with google_native_black and VideoCallbackB. Failure falls
+     * Same flow as loadGoogleNative, with google_native_black and VideoCallbackA. Failure falls
      * back to loadFacebookNativeBlack.
      */
     public final void loadGoogleNativeBlack(final ViewGroup containert, NativeAdLayout nativeAdLayout) {
@@ -1154,7 +1153,7 @@ public class NativeAdManager {
 
                 t vc = ((jp) unifiedNativeAd.i()).a();
                 if (vc.a()) {
-                    vc.b(new VideoCallbackB(NativeAdManager.this));
+                    vc.b(new VideoCallbackA(NativeAdManager.this));
                 }
 
                 adView.setNativeAd(unifiedNativeAd);
@@ -1196,8 +1195,8 @@ public class NativeAdManager {
     }
 
     /**
-     * Uses the same layout as loadGoogleNativeBlack, but with its own config id and
-     * VideoCallbackC. Failure goes to loadFacebookNativeDark.
+     * Uses the same layout as loadGoogleNativeBlack, but with its own config id. Failure goes to
+     * loadFacebookNativeDark.
      */
     public final void loadGoogleNativeDark(final ViewGroup containert, NativeAdLayout nativeAdLayout) {
 
@@ -1246,7 +1245,7 @@ public class NativeAdManager {
 
                 t vc = ((jp) unifiedNativeAd.i()).a();
                 if (vc.a()) {
-                    vc.b(new VideoCallbackC(NativeAdManager.this));
+                    vc.b(new VideoCallbackA(NativeAdManager.this));
                 }
 
                 adView.setNativeAd(unifiedNativeAd);

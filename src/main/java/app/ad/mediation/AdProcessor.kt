@@ -546,5 +546,7 @@ private constructor(mBuilder: Builder) : TemplateListener, MediationListener {
 
         val context = context
         var appConfig: AppConfig? = null
+
+        fun build(): AdProcessor = AdProcessor(this)
     }
 }

@@ -1,6 +1,7 @@
 package com.welvovel.newghds1_app.Activities;
 
 import android.annotation.SuppressLint;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -8,25 +9,25 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import c.f.b.d.a.f_2;
 import c.f.b.d.a.m;
 import c.g.b.h.b.c_2;
-import app.splash.SplashFullScreenCallback;
+import app.splash.SplashAdController;
 import app.splash.SplashConfigListener;
 import app.splash.SplashErrorListener;
 import app.splash.SplashInterstitialCallback;
+import app.splash.SplashInterstitialListener;
 import app.config.AdConfig;
 import app.ads.AdController;
 import app.ads.InterstitialManager;
 
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.InterstitialAdListener;
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
-import com.welvovel.newghds1_app.Ads.AppOpenManager;
 import com.welvovel.newghds1_app.Ads.SplashAppOpenManager;
 import com.welvovel.newghds1_app.R;
 import com.welvovel.newghds1_app.Utilities.AppController;
@@ -35,7 +36,7 @@ import com.welvovel.newghds1_app.Utilities.AppController;
  * Launch screen. When online it fetches the remote config; it then shows one splash ad chosen by
  * AdConfig.splashAdType, and ad callbacks move on to the next screen.
  */
-public class SplashActivity extends k {
+public class SplashActivity extends AppCompatActivity {
 
     public static Typeface regularTypeface, boldTypeface;
 
@@ -72,10 +73,10 @@ public class SplashActivity extends k {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        // Both AdConfig fields are static and are replaced on every onCreate, so position always
+        // Both AdConfig fields are static and are replaced on every onCreate, so activity always
         // holds the newest SplashActivity.
         AdConfig.interstitialManager = new InterstitialManager();
-        AdConfig.interstitialManager.position = SplashActivity.this;
+        AdConfig.interstitialManager.activity = SplashActivity.this;
         AdConfig.adController = new AdController(getApplicationContext());
 
 
@@ -87,8 +88,8 @@ public class SplashActivity extends k {
         // checks the network again and takes its delayed-navigation branch.
         if (AdConfig.isNetworkAvailable(this)) {
             String url = "https://appconfig.example/api/main/642.json";
-            c.b.c.w.i request = new c.b.c.w.i(0, url, new SplashConfigListener(SplashActivity.this), new SplashErrorListener(SplashActivity.this));
-            b.w.a_2.D(this).a(request);
+            StringRequest request = new StringRequest(0, url, new SplashConfigListener(SplashActivity.this), new SplashErrorListener(SplashActivity.this));
+            Volley.newRequestQueue(this).add(request);
 
         } else {
             Toast.makeText(getApplicationContext(), "No Internet Connection Available", Toast.LENGTH_SHORT).show();
@@ -153,9 +154,9 @@ public class SplashActivity extends k {
             AdConfig.adController.loadInterstitialAds();
             AdConfig.adController.loadRewardedAds();
 
-            AdConfig.interstitialManager.preload();
+            AdConfig.interstitialManager.loadPrimaryAd();
 
-            new AppOpenManager(AppController.getInstance());
+            new SplashAppOpenManager(AppController.getInstance());
 
             // Pick the splash ad by the configured ad type
             if (AdConfig.splashAdType.equals("1")) {
@@ -167,37 +168,7 @@ public class SplashActivity extends k {
                     interstitialAd = new InterstitialAd(this,AdConfig.fbInterstitialId);
                     // The ad is shown as soon as it loads. Dismissal and load errors both lead to
                     // openNextScreen, so either outcome leaves the splash.
-                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
-                        @Override
-                        public void onInterstitialDisplayed(Ad ad) {
-
-                        }
-
-                        @Override
-                        public void onInterstitialDismissed(Ad ad) {
-                            goToNextScreen(SplashActivity.this);
-                        }
-
-                        @Override
-                        public void onError(Ad ad, AdError adError) {
-                            goToNextScreen(SplashActivity.this);
-                        }
-
-                        @Override
-                        public void onAdLoaded(Ad ad) {
-                            interstitialAd.show();
-                        }
-
-                        @Override
-                        public void onAdClicked(Ad ad) {
-
-                        }
-
-                        @Override
-                        public void onLoggingImpression(Ad ad) {
-
-                        }
-                    }).build());
+                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new SplashInterstitialListener(this)).build());
                 }
             } else if (AdConfig.splashAdType.equals("2")) {
                 if (AdConfig.adMobTestAdFlag.equals("1")) {
@@ -207,30 +178,7 @@ public class SplashActivity extends k {
                     c.f.b.d.a.c0.a_2.a(this,
                             AdConfig.adMobInterstitialId,
                             new f_2(new f_2.a_2()),
-                            new c.f.b.d.a.c0.b_2() {
-                                @Override
-                                public void onAdLoaded(c.f.b.d.a.c0.a_2 interstitialAd) {
-                                    super.onAdLoaded(interstitialAd);
-                                    adMobInterstitialAd = interstitialAd;
-                                    // The `this` passed here is the anonymous load callback, not
-                                    // the activity.
-                                    adMobInterstitialAd.b(new SplashFullScreenCallback(this));
-                                    adMobInterstitialAd.d(SplashActivity.this);
-
-                                    Log.i("TAG", "onAdLoaded");
-                                }
-
-                                @Override
-                                public void onAdFailedToLoad(m loadAdError) {
-                                    super.onAdFailedToLoad(loadAdError);
-                                    Log.i("TAG", loadAdError.b);
-                                    // The string is built and discarded, so the line has no effect
-                                    // on flow.
-                                    loadAdError.c().toString();
-
-                                    goToNextScreen(SplashActivity.this);
-                                }
-                            });
+                            new SplashAdController(this));
 
 
 
@@ -240,37 +188,10 @@ public class SplashActivity extends k {
 
             }else if (AdConfig.splashAdType.equals("4")) {
                 // App open ad
-                appOpenManager.listener =new SplashAppOpenManager(AppController.getInstance()){
-                    @Override
-                    public void appAdLoaded() {
-                        Log.d("Splash Ad", "appAdLoaded: ");
-                        Intent i = new Intent(SplashActivity.this, Mainpage.class);
-
-                        startActivity(i);
-                        appOpenManager.lifecycle.c(appOpenManager.lifecycleObserver);
-
-                    }
-
-                    @Override
-                    public void appAdDismiss() {
-                        Intent i = new Intent(SplashActivity.this, Mainpage.class);
-
-                        startActivity(i);
-
-                        Log.d("Splash Ad", "appAdDissmis: ");
-                    }
-
-                    @Override
-                    public void appAdFail() {
-                        // A failed app-open ad falls back to the interstitial chain.
-                        SplashActivity.this.loadAdMobInterstitial();
-                        Log.d("Splash Ad", "appAdFail: ");
-
-                    }
-                };
+                appOpenManager.listener =new AppOpenCallback(this, AppController.getInstance());
 
             }else if (AdConfig.splashAdType.equals("5")) {
-                    AdConfig.interstitialManager.showSplashAd(SplashActivity.this);
+                    AdConfig.interstitialManager.showAd(SplashActivity.this);
             }
         } else {
             // Offline, navigation waits 5000 ms. The Handler is bound to the calling thread's
@@ -435,26 +356,73 @@ public class SplashActivity extends k {
                 this,
                 AdConfig.adMobInterstitialId,
                 adRequest,
-                new c.f.b.d.a.c0.b_2() {
-                    @Override
-                    public void onAdLoaded(c.f.b.d.a.c0.a_2 interstitialAd) {
-                        adMobInterstitialAd = interstitialAd;
-                        // As on the splash path, `this` here is the load callback, not the
-                        // activity.
-                        adMobInterstitialAd.b(new SplashInterstitialCallback(this));
-                        adMobInterstitialAd.d(SplashActivity.this);
+                new GoogleInterstitialLoadCallback());
+    }
 
-                        Log.i("TAG", "onAdLoaded");
-                    }
+    /**
+     * Load callback of loadAdMobInterstitial. It keeps the activity so that the full-screen
+     * callback built with it can move on.
+     */
+    public class GoogleInterstitialLoadCallback extends c.f.b.d.a.c0.b_2 {
+        public final SplashActivity outerActivity = SplashActivity.this;
 
-                    @Override
-                    public void onAdFailedToLoad(m loadAdError) {
-                        super.onAdFailedToLoad(loadAdError);
-                        Log.i("TAG", loadAdError.b);
-                        Log.d("googleInterstitial aaa", "onAdFailedToShowFullScreenContent: ");
-                        loadAdError.c().toString();
-                        showInterstitialThenNext(SplashActivity.this);
-                    }
-                });
+        @Override
+        public void onAdLoaded(c.f.b.d.a.c0.a_2 interstitialAd) {
+            adMobInterstitialAd = interstitialAd;
+            // As on the splash path, `this` here is the load callback, not the
+            // activity.
+            adMobInterstitialAd.b(new SplashInterstitialCallback(this));
+            adMobInterstitialAd.d(SplashActivity.this);
+
+            Log.i("TAG", "onAdLoaded");
+        }
+
+        @Override
+        public void onAdFailedToLoad(m loadAdError) {
+            super.onAdFailedToLoad(loadAdError);
+            Log.i("TAG", loadAdError.b);
+            Log.d("googleInterstitial aaa", "onAdFailedToShowFullScreenContent: ");
+            loadAdError.c().toString();
+            showInterstitialThenNext(SplashActivity.this);
+        }
+    }
+
+    /**
+     * App-open callbacks of splash type "4": a loaded or dismissed ad moves on to Mainpage.
+     */
+    public static class AppOpenCallback extends SplashAppOpenManager {
+        public final SplashActivity activity;
+
+        public AppOpenCallback(SplashActivity activity, Application app) {
+            super(app);
+            this.activity = activity;
+        }
+
+        @Override
+        public void appAdLoaded() {
+            Log.d("Splash Ad", "appAdLoaded: ");
+            Intent i = new Intent(activity, Mainpage.class);
+
+            activity.startActivity(i);
+            activity.appOpenManager.lifecycle.removeObserver(activity.appOpenManager.lifecycleObserver);
+
+        }
+
+        @Override
+        public void appAdDismiss() {
+            Intent i = new Intent(activity, Mainpage.class);
+
+            activity.startActivity(i);
+
+            Log.d("Splash Ad", "appAdDissmis: ");
+        }
+
+        @Override
+        public void appAdFail() {
+            // A failed app-open ad falls back to the interstitial chain.
+            activity.loadAdMobInterstitial();
+            Log.d("Splash Ad", "appAdFail: ");
+
+        }
     }
 }

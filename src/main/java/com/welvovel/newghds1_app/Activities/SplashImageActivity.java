@@ -6,9 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.h;
+import com.bumptech.glide.Glide;
+
 import app.config.AdConfig;
 
 import com.welvovel.newghds1_app.R;
@@ -18,7 +19,7 @@ import com.welvovel.newghds1_app.market.ExitActivity;
  * Shows a full-screen image from AdConfig.splashImageUrl, or a fixed fallback image. Tapping the
  * image opens the configured link. Closing the image, or coming back to it, moves on.
  */
-public class SplashImageActivity extends k {
+public class SplashImageActivity extends AppCompatActivity {
 
     public static final int placeholderId = 0;
     public ImageView splashImage, closeButton;
@@ -41,7 +42,7 @@ public class SplashImageActivity extends k {
             s="https://appconfig.example/api/main/digital_seva/other/360_640_extra.jpg";
         }
 
-        ((h) ((h) c.c.a.b_2.f(this).k(s).j(Drawable.createFromPath("https://appconfig.example/api/main/digital_seva/other/360_640_extra.jpg"))).e()).z(splashImage);
+        Glide.with(this).load(s).placeholder(Drawable.createFromPath("https://appconfig.example/api/main/digital_seva/other/360_640_extra.jpg")).centerCrop().into(splashImage);
 
         closeButton = (ImageView) findViewById(R.id.img_splash_close);
 

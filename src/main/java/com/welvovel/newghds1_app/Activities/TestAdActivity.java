@@ -18,9 +18,10 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.h;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import c.f.b.d.a.f_2;
 import c.f.b.d.a.l;
 import c.f.b.d.a.m;
@@ -34,7 +35,7 @@ import app.splash.FbNativeAdListener;
 import app.splash.GreedyInterstitialListener;
 import app.splash.LocalInterstitialCallback;
 import app.splash.ServiceInterstitialCallback;
-import app.ads.AdConfig;
+import app.config.AdConfig;
 import app.ads.AdPrefs;
 
 import com.facebook.ads.AdError;
@@ -46,7 +47,7 @@ import com.welvovel.newghds1_app.R;
 
 import java.util.concurrent.TimeUnit;
 
-public class TestAdActivity extends k {
+public class TestAdActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -95,10 +96,10 @@ public class TestAdActivity extends k {
                         loadingDialog.dismiss();
                     }
                     // The shared ad is cleared on dismiss and on failure, so a shown ad is never
-                    // shown a second time. AdConfig.adManager is told about it through
+                    // shown a second time. AdConfig.adController is told about it through
                     // onAdDismissed.
                     AdConfig.adMobInterstitial = null;
-                    AdConfig.adManager.onAdDismissed(TestAdActivity.this);
+                    AdConfig.adController.onAdDismissed(TestAdActivity.this);
                     onBackPressed();
                 }
 
@@ -110,7 +111,7 @@ public class TestAdActivity extends k {
                         loadingDialog.dismiss();
                     }
                     AdConfig.adMobInterstitial = null;
-                    AdConfig.adManager.onAdDismissed(TestAdActivity.this);
+                    AdConfig.adController.onAdDismissed(TestAdActivity.this);
                     AdConfig.openAd.show(TestAdActivity.this);
                 }
 
@@ -147,7 +148,7 @@ public class TestAdActivity extends k {
                         loadingDialog.dismiss();
                     }
                     AdConfig.adMobInterstitial = null;
-                    AdConfig.adManager.onAdDismissed(TestAdActivity.this);
+                    AdConfig.adController.onAdDismissed(TestAdActivity.this);
                     onBackPressed();
                 }
 
@@ -159,7 +160,7 @@ public class TestAdActivity extends k {
                         loadingDialog.dismiss();
                     }
                     AdConfig.adMobInterstitial = null;
-                    AdConfig.adManager.onAdDismissed(TestAdActivity.this);
+                    AdConfig.adController.onAdDismissed(TestAdActivity.this);
                     onBackPressed();
                 }
 
@@ -193,7 +194,7 @@ public class TestAdActivity extends k {
                     // The loaded ad is kept on this instance, not in AdConfig, so it is not shared
                     // with the show methods above.
                     adMobInterstitialAd = interstitialAd;
-                    interstitialAd.b(new ServiceInterstitialCallback(this));
+                    interstitialAd.b(new ServiceInterstitialCallback(TestAdActivity.this));
                     // Show the ad
                     adMobInterstitialAd.d(TestAdActivity.this);
 
@@ -218,7 +219,7 @@ public class TestAdActivity extends k {
                 public void onAdLoaded(Object loadedAd) {
                     c.f.b.d.a.c0.a_2 interstitialAd = (c.f.b.d.a.c0.a_2) loadedAd;
                     adMobInterstitialAd = interstitialAd;
-                    interstitialAd.b(new LocalInterstitialCallback(this));
+                    interstitialAd.b(new LocalInterstitialCallback(TestAdActivity.this));
                     // Show the ad
                     adMobInterstitialAd.d(TestAdActivity.this);
 
@@ -421,8 +422,8 @@ public class TestAdActivity extends k {
         splashImage = findViewById(R.id.img_splash);
         splashCloseImage = findViewById(R.id.img_splash_close);
         // Uses the configured splash image URL when it is non-empty, and the fixed URL otherwise.
-        h request = AdConfig.splashImageUrl != null && !AdConfig.splashImageUrl.matches("") ? c.c.a.b_2.f(this).k(AdConfig.splashImageUrl) : c.c.a.b_2.f(this).k("https://images.example/splash/360_640_extra.jpg");
-        ((h) ((h) request.j(Drawable.createFromPath("https://images.example/splash/360_640_extra.jpg"))).e()).z(splashImage);
+        DrawableTypeRequest<String> request = AdConfig.splashImageUrl != null && !AdConfig.splashImageUrl.matches("") ? Glide.with(this).load(AdConfig.splashImageUrl) : Glide.with(this).load("https://images.example/splash/360_640_extra.jpg");
+        request.placeholder(Drawable.createFromPath("https://images.example/splash/360_640_extra.jpg")).centerCrop().into(splashImage);
         splashImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -468,15 +469,15 @@ public class TestAdActivity extends k {
         } else {
             if (isExit) {
                 int index = DEFAULT_INDEX;
-                if (AdConfig.exitOrder == null || AdConfig.exitOrder.equals("")) {
-                    AdConfig.exitOrder = "1";
+                if (AdConfig.adIndex == null || AdConfig.adIndex.equals("")) {
+                    AdConfig.adIndex = "1";
                 }
-                if (AdConfig.exitFbEnabled == null || AdConfig.exitFbEnabled.equals("")) {
-                    AdConfig.exitFbEnabled = "0";
+                if (AdConfig.exitAdEnabled == null || AdConfig.exitAdEnabled.equals("")) {
+                    AdConfig.exitAdEnabled = "0";
 
                 }
-                if (AdConfig.exitGoogleEnabled == null || AdConfig.exitGoogleEnabled.equals("")) {
-                    AdConfig.exitGoogleEnabled = "0";
+                if (AdConfig.fallbackEnabled == null || AdConfig.fallbackEnabled.equals("")) {
+                    AdConfig.fallbackEnabled = "0";
 
                 }
                 this.where = where;
@@ -489,7 +490,7 @@ public class TestAdActivity extends k {
                         // Exit orders "1" to "4" map to indexes 0 to 3, and any other value maps
                         // to -1, which matches no case. Exit ads are native only, and the exit
                         // path applies no time gap.
-                        switch (AdConfig.exitOrder) {
+                        switch (AdConfig.adIndex) {
                             case "1":
                                 index = 0;
                                 break;
@@ -516,7 +517,7 @@ public class TestAdActivity extends k {
                                 if (loadingDialog != null) {
                                     loadingDialog.show();
                                 }
-                                if (AdConfig.exitFbEnabled.equals("1")) {
+                                if (AdConfig.exitAdEnabled.equals("1")) {
                                     loadFbNativeAd();
                                 }
                                 break;
@@ -524,7 +525,7 @@ public class TestAdActivity extends k {
                                 if (loadingDialog != null) {
                                     loadingDialog.show();
                                 }
-                                if (AdConfig.exitGoogleEnabled.equals("1")) {
+                                if (AdConfig.fallbackEnabled.equals("1")) {
                                     loadAdMobNativeAd();
                                 }
                                 break;
@@ -539,7 +540,7 @@ public class TestAdActivity extends k {
                                         loadingDialog.show();
                                     }
                                     AdConfig.currentProvider = "google";
-                                    if (AdConfig.exitFbEnabled.equals("1")) {
+                                    if (AdConfig.exitAdEnabled.equals("1")) {
                                         loadFbNativeAd();
                                     }
                                 } else {
@@ -547,7 +548,7 @@ public class TestAdActivity extends k {
                                         loadingDialog.show();
                                     }
                                     AdConfig.currentProvider = "fb";
-                                    if (AdConfig.exitGoogleEnabled.equals("1")) {
+                                    if (AdConfig.fallbackEnabled.equals("1")) {
                                         loadAdMobNativeAd();
                                     }
                                 }
@@ -561,7 +562,7 @@ public class TestAdActivity extends k {
                                         loadingDialog.show();
                                     }
                                     AdConfig.currentProvider = "google";
-                                    if (AdConfig.exitFbEnabled.equals("1")) {
+                                    if (AdConfig.exitAdEnabled.equals("1")) {
                                         loadFbNativeAd();
                                     }
                                 } else {
@@ -570,7 +571,7 @@ public class TestAdActivity extends k {
                                             loadingDialog.show();
                                         }
                                         AdConfig.currentProvider = "fb";
-                                        if (AdConfig.exitGoogleEnabled.equals("1")) {
+                                        if (AdConfig.fallbackEnabled.equals("1")) {
                                             loadAdMobNativeAd();
                                         }
                                     }
@@ -864,7 +865,7 @@ public class TestAdActivity extends k {
                             // Clearing the shared ad after use means the next show falls back
                             // unless something reloads AdConfig.sharedFbInterstitial.
                             AdConfig.sharedFbInterstitial = null;
-                            AdConfig.adManager.onFbInterstitialDismissed();
+                            AdConfig.adController.onFbInterstitialDismissed();
                             onBackPressed();
                         }
 
@@ -921,7 +922,7 @@ public class TestAdActivity extends k {
                                 loadingDialog.dismiss();
                             }
                             AdConfig.sharedFbInterstitial = null;
-                            AdConfig.adManager.onFbInterstitialDismissed();
+                            AdConfig.adController.onFbInterstitialDismissed();
                             onBackPressed();
                         }
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -15,13 +16,11 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import b.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.f.b.d.a.f_2;
 import c.f.b.d.a.m;
-import c.f.b.f.a.i.n;
-import c.f.b.f.a.i.r;
-import com.app.common.config.AdConfig;
+import app.config.AdConfig;
 import com.app.common.listeners.ExitCancelListener;
 import com.app.common.listeners.ExitRetryListener;
 import com.app.common.listeners.GoogleInterstitialShowListener;
@@ -39,6 +38,11 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.hsalf.smilerating.SmileRating;
 import com.welvovel.newghds1_app.Activities.Mainpage;
 import com.welvovel.newghds1_app.Activities.SplashImageActivity;
@@ -48,7 +52,7 @@ import com.mopub.mobileads.MoPubInterstitial;
 
 import java.util.concurrent.Executor;
 
-public class ExitDialogActivity extends k implements c_2 {
+public class ExitDialogActivity extends AppCompatActivity implements c_2 {
     /**
      * Log lines from this screen appear under Mainpage's simple name.
      */
@@ -95,7 +99,7 @@ public class ExitDialogActivity extends k implements c_2 {
                     googleInterstitialAd = ad;
                     // This branch attaches DefaultAdCallback; the configured-unit branch attaches
                     // CustomAdCallback instead.
-                    googleInterstitialAd.b(new DefaultAdCallback(this));
+                    googleInterstitialAd.b(new DefaultAdCallback(ExitDialogActivity.this));
                     googleInterstitialAd.d(ExitDialogActivity.this);
 
                     Log.i(TAG, "onAdLoaded");
@@ -127,7 +131,7 @@ public class ExitDialogActivity extends k implements c_2 {
                 public void onAdLoaded(Object o) {
                     c.f.b.d.a.c0.a_2 ad = (c.f.b.d.a.c0.a_2) o;
                     googleInterstitialAd = ad;
-                    googleInterstitialAd.b(new CustomAdCallback(this));
+                    googleInterstitialAd.b(new CustomAdCallback(ExitDialogActivity.this));
                     googleInterstitialAd.d(ExitDialogActivity.this);
 
                     Log.i(TAG, "onAdLoaded");
@@ -144,8 +148,6 @@ public class ExitDialogActivity extends k implements c_2 {
     public void onBackPressed() {
         // super.onBackPressed() is never called, so back never closes this screen by itself; it
         // only moves on to ExitActivity once the no button has set exitRequested.
-        p.a();
-
         if (exitRequested)
             openExitActivity();
 
@@ -267,16 +269,16 @@ public class ExitDialogActivity extends k implements c_2 {
                                 if (AdConfig.exitAdEnabled.equals("1")) {
                                     openTestAd("yes");
                                 } else {
-                                    if (AdConfig.facebookInterstitial != null && AdConfig.facebookInterstitial.isAdLoaded()) {
+                                    if (AdConfig.sharedFbInterstitial != null && AdConfig.sharedFbInterstitial.isAdLoaded()) {
 
-                                        AdConfig.facebookInterstitial
+                                        AdConfig.sharedFbInterstitial
                                                 .buildLoadAdConfig()
                                                 .withAdListener(new FacebookAdListener(context));
-                                        AdConfig.facebookInterstitial.show();
+                                        AdConfig.sharedFbInterstitial.show();
                                     } else {
                                         // A cached Facebook ad that has not finished loading is
                                         // dropped, and Google is tried instead.
-                                        AdConfig.facebookInterstitial = null;
+                                        AdConfig.sharedFbInterstitial = null;
                                         context.loadAd("yes");
                                     }
 
@@ -310,9 +312,9 @@ public class ExitDialogActivity extends k implements c_2 {
 
                             if (loadingDialog != null)
                                 loadingDialog.show();
-                            if (AdConfig.greedyGameInterstitial != null) {
-                                AdConfig.greedyGameInterstitial.a(new GreedyGameAdListener(context));
-                                AdConfig.greedyGameInterstitial.m.g();
+                            if (AdConfig.greedyInterstitial != null) {
+                                AdConfig.greedyInterstitial.a(new GreedyGameAdListener(context));
+                                AdConfig.greedyInterstitial.m.g();
                             }
                             break;
                         case "6":
@@ -321,16 +323,16 @@ public class ExitDialogActivity extends k implements c_2 {
                                 loadingDialog.show();
 
                             System.currentTimeMillis();
-                            Log.d("FUnctionAdLoad Google: ", String.valueOf(AdConfig.googleInterstitial));
+                            Log.d("FUnctionAdLoad Google: ", String.valueOf(AdConfig.adMobInterstitial));
                             // A preloaded Google interstitial is shown if present. Otherwise one
                             // is loaded now, and it either shows on load or exits on failure.
-                            if (AdConfig.googleInterstitial != null) {
-                                AdConfig.googleInterstitial.b(new GoogleInterstitialShowListener(context));
-                                AdConfig.googleInterstitial.d(context);
+                            if (AdConfig.adMobInterstitial != null) {
+                                AdConfig.adMobInterstitial.b(new GoogleInterstitialShowListener(context));
+                                AdConfig.adMobInterstitial.d(context);
 
                             } else {
                                 Log.d("FUnctionAdLoad g else: ", "FbInterstitialShow");
-                                AdConfig.googleInterstitial = null;
+                                AdConfig.adMobInterstitial = null;
                                 context.loadGoogleInterstitial();
                             }
                             break;
@@ -367,7 +369,7 @@ public class ExitDialogActivity extends k implements c_2 {
             public void onClick(View v) {
 
                 ExitDialogActivity activity = ExitDialogActivity.this;
-                c.f.b.e.a_2.z(activity.getPackageManager(), new ComponentName(activity.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1);
+                activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1, PackageManager.DONT_KILL_APP);
 
 
                 // This falls back to the activity when no application context is available.
@@ -378,25 +380,13 @@ public class ExitDialogActivity extends k implements c_2 {
                 }
 
                 // Requests the in-app review flow; fails at once when no official Play Store is present
-                c.f.b.f.a.g.a_2 manager = new c.f.b.f.a.g.a_2(new c.f.b.f.a.g.f_2(context));
-                c.f.b.f.a.g.f_2 reviewService = manager.a;
-                c.f.b.f.a.e.f_2 logger = c.f.b.f.a.g.f_2.a;
-                logger.b(4, "requestInAppReview (%s)", new Object[]{reviewService.c_4});
-                r request;
-                if (reviewService.b == null) {
-                    logger.b(6, "Play Store app is either not installed or not the official version", new Object[0]);
-                    request = c.f.b.e.a_2.b(new c.f.b.f.a.g.c_2());
-                } else {
-                    n taskSource = new n<>();
-                    reviewService.b.a(new c.f.b.f.a.g.d_2(reviewService, taskSource, taskSource));
-                    request = taskSource.a;
-                }
+                ReviewManager manager = ReviewManagerFactory.create(context);
+                Task<ReviewInfo> request = manager.requestReviewFlow();
 
                 ReviewRequestListener reviewRequestListener = new ReviewRequestListener(activity, manager);
-                Executor executor = c.f.b.f.a.i.e_2.a;
-                request.b.a(new c.f.b.f.a.i.g_2<>(executor, reviewRequestListener));
-                request.e();
-                request.b(executor, new ReviewCompleteListener(activity));
+                Executor executor = TaskExecutors.MAIN_THREAD;
+                request.addOnCompleteListener(executor, reviewRequestListener);
+                request.addOnFailureListener(executor, new ReviewCompleteListener(activity));
 
             }
         });
@@ -407,12 +397,12 @@ public class ExitDialogActivity extends k implements c_2 {
         googleBannerContainer = findViewById(R.id.adView_gads);
 
         NativeAdManager nativeAdManager = new NativeAdManager(this);
-        nativeAdManager.loadNativeAndBannerAds(nativeFbContainer, nativeGoogleContainer, facebookBannerContainer, googleBannerContainer);
+        nativeAdManager.showAdsForSlot(nativeFbContainer, nativeGoogleContainer, facebookBannerContainer, googleBannerContainer);
 
 
         // The MoPub SDK is initialised only when adHelper exists and the network is up. A null or
         // empty key falls back to the built-in key.
-        if (AdConfig.adHelper != null && AdConfig.isNetworkAvailable(this)) {
+        if (AdConfig.adController != null && AdConfig.isNetworkAvailable(this)) {
             AdConfig.interstitialManager.initSdk(AdConfig.interstitialSdkKey != null ? (AdConfig.interstitialSdkKey.equals("") ? "24534e1901884e398f1253216226017e" : AdConfig.interstitialSdkKey) : "24534e1901884e398f1253216226017e");
         }
 
@@ -525,8 +515,8 @@ public class ExitDialogActivity extends k implements c_2 {
      * If the cached Facebook ad is missing or not loaded, the Google path is taken at once.
      */
     public void showFacebookInterstitial(String which) {
-        if (AdConfig.facebookInterstitial != null && AdConfig.facebookInterstitial.isAdLoaded()) {
-            AdConfig.facebookInterstitial
+        if (AdConfig.sharedFbInterstitial != null && AdConfig.sharedFbInterstitial.isAdLoaded()) {
+            AdConfig.sharedFbInterstitial
                     .buildLoadAdConfig()
                     .withAdListener(new InterstitialAdListener() {
 
@@ -544,8 +534,8 @@ public class ExitDialogActivity extends k implements c_2 {
                                 loadingDialog.dismiss();
                             // Clearing the field makes the isAdLoaded check fail next time, so the
                             // same ad is never shown twice.
-                            AdConfig.facebookInterstitial = null;
-                            AdConfig.adHelper.refresh();
+                            AdConfig.sharedFbInterstitial = null;
+                            AdConfig.adController.onFbInterstitialDismissed();
                             openExitActivity();
                         }
 
@@ -554,7 +544,7 @@ public class ExitDialogActivity extends k implements c_2 {
                             // Ad error callback
                             Log.e("onError: ", "fffff");
                             adError.getErrorMessage();
-                            AdConfig.facebookInterstitial = null;
+                            AdConfig.sharedFbInterstitial = null;
 
 
                             // On error, the same which value is handed to the Google interstitial
@@ -580,9 +570,9 @@ public class ExitDialogActivity extends k implements c_2 {
                             Log.e("onError: ", "hhh");
                         }
                     });
-            AdConfig.facebookInterstitial.show();
+            AdConfig.sharedFbInterstitial.show();
         } else {
-            AdConfig.facebookInterstitial = null;
+            AdConfig.sharedFbInterstitial = null;
             loadAd(which);
         }
 

@@ -3,6 +3,7 @@ package com.welvovel.newghds1_app.market;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -10,14 +11,16 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.app.common.config.AdConfig;
+import app.config.AdConfig;
 import com.app.common.listeners.MarketCancelListener;
 import com.app.common.listeners.MarketRetryListener;
 import com.app.common.network.AppListCallback;
 import com.app.common.network.AppListLoader;
 import c.m.a.c_2;
+
+import com.google.gson.Gson;
 
 import com.welvovel.newghds1_app.Models.InterAdsModel;
 import com.welvovel.newghds1_app.R;
@@ -30,7 +33,7 @@ import ui.ads.NativeAdManager;
  * This screen shows banner ads and an app list loaded from a remote JSON file. It shows a
  * no-internet dialog when connectivity is lost.
  */
-public class MarketActivity extends k implements AppListCallback, c_2 {
+public class MarketActivity extends AppCompatActivity implements AppListCallback, c_2 {
 
     public c.m.a.b_2 adManager;
     public ViewGroup facebookBannerContainer;
@@ -47,7 +50,7 @@ public class MarketActivity extends k implements AppListCallback, c_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_market);
         appListLoader = new AppListLoader(this);
-        new c.f.e.k();
+        new Gson();
         viewPager = findViewById(R.id.viewpager);
         recyclerView = findViewById(R.id.recycler_view);
 
@@ -84,6 +87,24 @@ public class MarketActivity extends k implements AppListCallback, c_2 {
 
         // The result is delivered back to this activity through AppListCallback.
         appListLoader.load("https://appcatalog.example/api/main/app_list_api/get_app_list.json",this,3);
+    }
+
+    /**
+     * Shows the loaded apps in the pager and in the list below it.
+     */
+    @Override
+    public void onAppListLoaded(ArrayList<InterAdsModel> apps) {
+        interAdsModels = apps;
+        viewPager.setAdapter(new AppPagerAdapter(this, interAdsModels));
+        recyclerView.setAdapter(new AppListAdapter(this, interAdsModels));
+    }
+
+    /**
+     * Without a list both views stay empty; the rest of the screen works as before.
+     */
+    @Override
+    public void onAppListFailed(String error) {
+        Log.e("MarketActivity", "app list not loaded: " + error);
     }
 
     /**

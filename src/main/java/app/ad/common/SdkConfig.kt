@@ -1,0 +1,6 @@
+package app.ad.common
+
+/**
+ * Configuration the SDK was started with
+ */
+class SdkConfig(val appId: String)

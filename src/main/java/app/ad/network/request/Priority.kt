@@ -1,0 +1,3 @@
+package app.ad.network.request
+
+enum class Priority { IMMEDIATE }

@@ -1,0 +1,13 @@
+package com.app.common.listeners;
+
+import com.welvovel.newghds1_app.market.ExitDialogActivity;
+
+/**
+ * The callbacks of DefaultAdCallback, for the exit interstitial loaded with the configured unit
+ * id (AdConfig.googleNativeAdUnitId).
+ */
+public class CustomAdCallback extends DefaultAdCallback {
+    public CustomAdCallback(ExitDialogActivity activity) {
+        super(activity);
+    }
+}

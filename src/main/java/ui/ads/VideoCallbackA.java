@@ -1,0 +1,20 @@
+package ui.ads;
+
+import android.util.Log;
+
+/**
+ * Video lifecycle callback that the Google native loaders attach to an ad with video content.
+ */
+public class VideoCallbackA extends c.f.b.d.a.t.a_2 {
+    public final NativeAdManager manager;
+
+    public VideoCallbackA(NativeAdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onVideoEnd() {
+        super.onVideoEnd();
+        Log.d("NativeAdManager", "Video status: video playback has ended in " + manager.activity.getLocalClassName());
+    }
+}
