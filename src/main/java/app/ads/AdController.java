@@ -119,7 +119,7 @@ public class AdController {
     }
 
     public void loadGreedyGameAds() {
-        AdConfig.greedyInterstitial = new GGInterstitialAd(context, id(AdConfig.greedyInterstitialUnitId, "float-7983"));
+        AdConfig.greedyInterstitial = new GGInterstitialAd(context, id(AdConfig.ggInterstitial, "float-7983"));
         AdConfig.greedyInterstitial.m.d();
     }
 

@@ -51,9 +51,9 @@ public class AdConfig {
     public static String splashFbEnabled, splashGoogleEnabled, fbNativeEnabled, googleNativeEnabled;
     public static String exitAdEnabled, fallbackEnabled, googleNativeAdUnitId;
     public static String primaryAdUnitId, interstitialSdkKey, mopubLargeNativeId, mopubSmallNativeId;
-    public static String greedyAppOpenUnitId, greedyInterstitialUnitId, greedyGameNativeId, greedyGameSmallId;
+    public static String greedyAppOpenUnitId, greedyInterstitialUnitId, greedyGameNativeId, greedyGameSmallId, ggInterstitial;
     public static String primaryAdMode, slotAdMode;
-    public static String fbInterstitialSplash, googleInterstitialSplash, openAdsType;
+    public static String fbInterstitialSplash, googleInterstitialSplash, openAdsType, googleOpenAds;
     public static String imageUrl, webLink, splashImageUrl;
 
     // Ids that no config key sets: the loaders fall back to their fixed ids
@@ -64,7 +64,7 @@ public class AdConfig {
     public static String mopubInterstitialSplash, fbNativeBannerExitFirst, fbNativeBannerExitSecond;
     public static String googleNativeExitFirst, googleNativeExitSecond, fbInterstitialExit;
     public static String googleNativeLargeExitFirst, googleNativeLargeExitSecond, fbNativeExitFirst, fbNativeExitSecond;
-    public static String googleOpenAds, ggAppId, ggInterstitial, googleNativeLarge, nativeAdNetwork, bannerAdNetwork;
+    public static String ggAppId, googleNativeLarge, nativeAdNetwork, bannerAdNetwork;
 
     // Splash defaults written by initAdsAndNavigate
     public static String fbPlacementId1, fbPlacementId2, fbPlacementId3, fbPlacementId4, fbPlacementId5;

@@ -20,7 +20,7 @@ import app.config.AdConfig;
 
     /**
      * Handles the ad-config response on the splash screen. It copies each field into AdConfig,
-     * starts the ad SDKs, then picks the splash ad flow from splashInterstitialType.
+     * starts the ad SDKs, then picks the splash ad flow from splashAdType.
      */
     public class SplashConfigListener implements Response.Listener {
         public final SplashActivity activity;

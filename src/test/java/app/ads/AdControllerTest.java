@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAdLayout;
+import com.greedygame.core.signals.AdAvailableSignal;
 import com.mopub.common.MoPub;
 
 import org.junit.After;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.ad.mediation.SignalTask;
 import app.config.AdConfig;
 
 /** The preloads and reloads of AdController, its show methods, and the MoPub InterstitialManager. */
@@ -43,6 +45,8 @@ public class AdControllerTest {
         AdConfig.sharedFbInterstitial = null;
         AdConfig.adMobInterstitial = null;
         AdConfig.greedyInterstitial = null;
+        AdConfig.ggInterstitial = null;
+        AdConfig.greedyInterstitialUnitId = null;
         AudienceNetworkAds.noFill = false;
         MoPub.noFill = false;
     }
@@ -53,6 +57,9 @@ public class AdControllerTest {
 
     @Test
     public void preloadsWhatTheScreensTakeAndReloadsAfterDismissal() throws InterruptedException {
+        // As the served config writes gg_interstial and gg_interstial_splash
+        AdConfig.ggInterstitial = "gg-in-app";
+        AdConfig.greedyInterstitialUnitId = "gg-splash";
         controller.loadInterstitialAds();
         controller.loadBannerAds();
         controller.loadNativeAds();
@@ -64,6 +71,8 @@ public class AdControllerTest {
             idle();
         }
         assertTrue(AdConfig.greedyInterstitial.m.b());
+        Object signal = SignalTask.sent.get(SignalTask.sent.size() - 1);
+        assertEquals("campaign-gg-in-app", ((AdAvailableSignal) signal).getCampaignId());
         assertTrue(AdConfig.sharedFbInterstitial.isAdLoaded() && AdConfig.adMobInterstitial != null);
         assertTrue(AdConfig.openAd.loadedAd != null && controller.adView != null && controller.googleNativeAd != null);
 

@@ -400,7 +400,7 @@ public class ExitDialogActivity extends AppCompatActivity implements c_2 {
         nativeAdManager.showAdsForSlot(nativeFbContainer, nativeGoogleContainer, facebookBannerContainer, googleBannerContainer);
 
 
-        // The MoPub SDK is initialised only when adHelper exists and the network is up. A null or
+        // The MoPub SDK is initialised only when adController exists and the network is up. A null or
         // empty key falls back to the built-in key.
         if (AdConfig.adController != null && AdConfig.isNetworkAvailable(this)) {
             AdConfig.interstitialManager.initSdk(AdConfig.interstitialSdkKey != null ? (AdConfig.interstitialSdkKey.equals("") ? "24534e1901884e398f1253216226017e" : AdConfig.interstitialSdkKey) : "24534e1901884e398f1253216226017e");
