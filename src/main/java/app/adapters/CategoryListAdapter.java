@@ -61,8 +61,8 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int paramInt) {
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
         CategoryDataLinkModel model = (CategoryDataLinkModel) this.items.get(paramInt);
-        // Same title-casing as ShowHideSocialMediaAdapter.toTitleCase. A name that is empty or has
-        // a leading or double space throws StringIndexOutOfBoundsException on substring(0, 1).
+        // Same title-casing as ShowHideSocialMediaAdapter.toTitleCase. Empty words, from an empty
+        // name or a leading or double space, are skipped.
         String[] words = model.getCategory_name().toLowerCase().split(" ");
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < words.length; i++) {
@@ -70,7 +70,9 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (i > 0 && word.length() > 0) {
                 builder.append(" ");
             }
-            builder.append(word.substring(0, 1).toUpperCase() + word.substring(1));
+            if (word.length() > 0) {
+                builder.append(word.substring(0, 1).toUpperCase() + word.substring(1));
+            }
         }
         holder.nameText.setText(builder.toString());
         holder.nameText.setTypeface(SplashActivity.boldTypeface);

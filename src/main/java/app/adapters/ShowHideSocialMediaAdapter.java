@@ -118,8 +118,8 @@ public class ShowHideSocialMediaAdapter extends RecyclerView.Adapter {
 
     /**
      * Lowercases, splits on single spaces and capitalises each word, e.g. "LIVE tv" gives "Live
-     * Tv". An empty name, a leading space or a double space yields an empty word, and substring(0,
-     * 1) then throws StringIndexOutOfBoundsException.
+     * Tv". An empty name, a leading space or a double space yields an empty word, which is
+     * skipped.
      */
     public final String toTitleCase(String givenString) {
         String[] arr = givenString.toLowerCase().split(" ");
@@ -131,7 +131,9 @@ public class ShowHideSocialMediaAdapter extends RecyclerView.Adapter {
                 sb.append(" ");
             }
 
-            sb.append(s.substring(0, 1).toUpperCase() + s.substring(1));
+            if (s.length() > 0) {
+                sb.append(s.substring(0, 1).toUpperCase() + s.substring(1));
+            }
         }
         return sb.toString();
     }

@@ -79,7 +79,9 @@ public class SocialMediaAdapter extends RecyclerView.Adapter {
             if (i2 > 0 && str.length() > 0) {
                 sb.append(" ");
             }
-            sb.append(str.substring(0, 1).toUpperCase() + str.substring(1));
+            if (str.length() > 0) {
+                sb.append(str.substring(0, 1).toUpperCase() + str.substring(1));
+            }
         }
         textView.setText(sb.toString());
         // The regular typeface is used here, where the category adapter uses bold.

@@ -47,8 +47,11 @@ public class InterstitialManager {
         @Override
         public void onInterstitialFailed(MoPubInterstitial moPubInterstitial, MoPubErrorCode moPubErrorCode) {
             Log.d("moPubInterstitial", "onInterstitialFailed: ");
-            // A failed load also goes back on whichever activity is currently set.
-            InterstitialManager.this.activity.onBackPressed();
+            // Only a loaded ad that fails, as when its show fails, goes back on the activity set;
+            // a failed load leaves the screen as it is.
+            if (adLoaded) {
+                InterstitialManager.this.activity.onBackPressed();
+            }
         }
 
         @Override

@@ -3,8 +3,8 @@ package app.splash;
 import com.welvovel.newghds1_app.Activities.SplashActivity;
 
     /**
-     * Full-screen callbacks for the ad loaded by SplashAdController. Only dismissal advances to
-     * the next screen, using the controller's activity.
+     * Full-screen callbacks for the ad loaded by SplashAdController. Dismissal or a failed show
+     * advances to the next screen, using the controller's activity.
      */
     public class SplashAdDismissCallback extends c.f.b.d.a.l {
         public final SplashAdController controller;
@@ -16,7 +16,10 @@ import com.welvovel.newghds1_app.Activities.SplashActivity;
         }
 
         @Override
-        public void onAdFailedToShowFullScreenContent(c.f.b.d.a.a_2 adError) { adError.b.toString(); }
+        public void onAdFailedToShowFullScreenContent(c.f.b.d.a.a_2 adError) {
+            adError.b.toString();
+            SplashActivity.goToNextScreen(controller.activity);
+        }
 
         @Override
         public void onAdShowedFullScreenContent() { super.onAdShowedFullScreenContent(); }

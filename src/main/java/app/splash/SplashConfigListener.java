@@ -36,13 +36,15 @@ import app.config.AdConfig;
                     JSONObject js = new JSONObject(response);
                     // Each entry of "data" is applied in turn. With several entries the last one
                     // wins for every AdConfig field, and the SDK loads and splash flow run once
-                    // per entry. An empty array assigns nothing and navigates nowhere from this
-                    // listener.
+                    // per entry. An empty array assigns nothing and continues with the defaults.
                     JSONArray jsonArray_data = js.getJSONArray("data");
+                    if (jsonArray_data.length() == 0) {
+                        activity.initAdsAndNavigate();
+                    }
                     for (int i = 0; i < jsonArray_data.length(); i++) {
                         JSONObject jsonObject = jsonArray_data.getJSONObject(i);
                         // getString throws JSONException on a missing key. That stops this entry
-                        // and all later ones, but fields already assigned keep their new values.
+                        // and all later ones, and the catch below continues with the defaults.
                         AdConfig.primaryAdUnitId = jsonObject.getString("mopub_Interstitial");
                         AdConfig.interstitialSdkKey = jsonObject.getString("mopub_Interstitial_exit");
                         AdConfig.mopubInterstitialSplash = jsonObject.getString("mopub_Interstitial_splash");
@@ -164,9 +166,10 @@ import app.config.AdConfig;
                         }
                     }
                 } catch (JSONException e) {
-                    // A parse failure is only logged. initAdsAndNavigate is not called on this
-                    // path.
+                    // A parse failure continues the app flow with the defaults, as a failed
+                    // request does.
                     e.printStackTrace();
+                    activity.initAdsAndNavigate();
                 }
             }else{
                 // A null or empty body skips all ad setup and continues the app flow directly.

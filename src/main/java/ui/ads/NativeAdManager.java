@@ -47,8 +47,8 @@ import java.util.ArrayList;
 
 /**
  * Loads native and banner ads from several networks into containers supplied by the caller. The
- * Google and Facebook loaders fall back to each other on failure. No attempt count is kept here,
- * so the two keep handing off for as long as loads keep failing. Each network renders into its own
+ * Google and Facebook loaders fall back to each other on failure, once per manager for banners
+ * and once for native ads, so loads stop when both fail. Each network renders into its own
  * container. Facebook banners go into the bar container and Google banners into the small one.
  * Facebook natives go into the NativeAdLayout and Google natives into the plain ViewGroup.
  */
@@ -66,6 +66,8 @@ public class NativeAdManager {
      * banner loaders.
      */
     public com.facebook.ads.NativeBannerAd nativeBannerAd;
+    /** Set once a failed banner or native load has been handed over to the other network. */
+    public boolean bannerHandedOver, nativeHandedOver;
     /**
      * Height variant passed to every banner render.
      */
@@ -376,8 +378,8 @@ public class NativeAdManager {
 
     /**
      * Loads a Google native ad into containert and replaces whatever it held. On failure it hands
-     * off to loadFacebookNative, which renders into nativeAdLayout instead and comes back here if
-     * it fails too.
+     * off to loadFacebookNative, which renders into nativeAdLayout instead, unless this manager has
+     * already handed a native ad over.
      */
     public final void loadGoogleNative(final ViewGroup containert, NativeAdLayout nativeAdLayout) {
         String ccode = AdConfig.adMobNativeId;
@@ -467,7 +469,10 @@ public class NativeAdManager {
 
                 // Hands off to Facebook with the arguments reordered into that method's (layout,
                 // container) order, so the Facebook ad lands in nativeAdLayout.
-                loadFacebookNative(nativeAdLayout, containert);
+                if (!nativeHandedOver) {
+                    nativeHandedOver = true;
+                    loadFacebookNative(nativeAdLayout, containert);
+                }
             }
         });
         c.f.b.d.a.e_2 adLoader = builder.a();
@@ -559,9 +564,11 @@ public class NativeAdManager {
 
                 error.c().toString();
                 // The arguments are swapped here: the Facebook banner renders into its first
-                // argument, which is smallViewGroup. If that fails too, its onError swaps them
-                // back, so the retried Google banner again lands in barContainer.
-                loadFacebookBanner(smallViewGroup, barContainer);
+                // argument, which is smallViewGroup. If that fails too, no further load starts.
+                if (!bannerHandedOver) {
+                    bannerHandedOver = true;
+                    loadFacebookBanner(smallViewGroup, barContainer);
+                }
             }
         });
         c.f.b.d.a.e_2 adLoader = builder.a();
@@ -580,7 +587,7 @@ public class NativeAdManager {
 
     /**
      * Same as loadGoogleBanner, but with the black layout and the black config id. Failure falls
-     * back to loadFacebookBannerDark, which in turn falls back here.
+     * back to loadFacebookBannerDark, once per manager.
      */
     public final void loadGoogleBannerBlack(final ViewGroup barContainer, final ViewGroup smallViewGroup) {
         String ccode = AdConfig.googleBannerBlackId;
@@ -641,7 +648,10 @@ public class NativeAdManager {
                 super.onAdFailedToLoad(error);
 
                 error.c().toString();
-                loadFacebookBannerDark(smallViewGroup, barContainer);
+                if (!bannerHandedOver) {
+                    bannerHandedOver = true;
+                    loadFacebookBannerDark(smallViewGroup, barContainer);
+                }
             }
         });
         c.f.b.d.a.e_2 adLoader = builder.a();
@@ -679,14 +689,17 @@ public class NativeAdManager {
                 nativeBannerAd = new com.facebook.ads.NativeBannerAd(activity, "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID");
             }
 
-            nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+            nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
                 @Override
                 public void onError(Ad ad, AdError error) {
                     Log.d("TAG", "onError" + error.getErrorMessage());
                     error.getErrorMessage();
                     // Falls back to Google with the arguments swapped, so the Google ad renders
                     // into smallContainer rather than this banner's container.
-                    loadGoogleBanner(smallContainer, bannerContainer);
+                    if (!bannerHandedOver) {
+                        bannerHandedOver = true;
+                        loadGoogleBanner(smallContainer, bannerContainer);
+                    }
                 }
 
                 @Override
@@ -728,8 +741,7 @@ public class NativeAdManager {
                 public void onMediaDownloaded(Ad ad) {
                     Log.d("TAG", "onMediaDownloaded");
                 }
-            });
-            nativeBannerAd.loadAd();
+            }).build());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -757,12 +769,15 @@ public class NativeAdManager {
                 nativeBannerAd = new com.facebook.ads.NativeBannerAd(activity, "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID");
             }
 
-            nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+            nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
                 @Override
                 public void onError(Ad ad, AdError error) {
                     Log.d("TAG", "onError" + error.getErrorMessage());
                     error.getErrorMessage();
-                    loadGoogleBannerBlack(smallContainer, bannerContainer);
+                    if (!bannerHandedOver) {
+                        bannerHandedOver = true;
+                        loadGoogleBannerBlack(smallContainer, bannerContainer);
+                    }
                 }
 
                 @Override
@@ -801,8 +816,7 @@ public class NativeAdManager {
                 public void onMediaDownloaded(Ad ad) {
                     Log.d("TAG", "onMediaDownloaded");
                 }
-            });
-            nativeBannerAd.loadAd();
+            }).build());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -824,7 +838,8 @@ public class NativeAdManager {
             facebookNativeAd = new com.facebook.ads.NativeAd(activity, "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID");
         }
 
-        facebookNativeAd.buildLoadAdConfig().withAdListener(
+        // Request an ad
+        facebookNativeAd.loadAd(facebookNativeAd.buildLoadAdConfig().withAdListener(
                 new NativeAdListener() {
 
                     @Override
@@ -837,7 +852,10 @@ public class NativeAdManager {
                         adError.getErrorMessage();
                         // Falls back to Google native with the arguments reordered, so the Google
                         // ad goes into containert.
-                        loadGoogleNative(containert, nativeAdLayout);
+                        if (!nativeHandedOver) {
+                            nativeHandedOver = true;
+                            loadGoogleNative(containert, nativeAdLayout);
+                        }
                     }
 
                     @Override
@@ -910,9 +928,7 @@ public class NativeAdManager {
                     @Override
                     public void onLoggingImpression(Ad ad) {
                     }
-                });
-        // Request an ad
-        facebookNativeAd.loadAd();
+                }).build());
 
 
     }
@@ -930,7 +946,8 @@ public class NativeAdManager {
             facebookNativeAd = new com.facebook.ads.NativeAd(activity, "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID");
         }
 
-        facebookNativeAd.buildLoadAdConfig().withAdListener(
+        // Request an ad
+        facebookNativeAd.loadAd(facebookNativeAd.buildLoadAdConfig().withAdListener(
                 new NativeAdListener() {
 
                     @Override
@@ -941,7 +958,10 @@ public class NativeAdManager {
                     public void onError(Ad ad, AdError adError) {
                         // Native ad failed to load
                         adError.getErrorMessage();
-                        loadGoogleNativeBlack(containert, nativeAdLayout);
+                        if (!nativeHandedOver) {
+                            nativeHandedOver = true;
+                            loadGoogleNativeBlack(containert, nativeAdLayout);
+                        }
                     }
 
                     @Override
@@ -1002,9 +1022,7 @@ public class NativeAdManager {
                     @Override
                     public void onLoggingImpression(Ad ad) {
                     }
-                });
-        // Request an ad
-        facebookNativeAd.loadAd();
+                }).build());
 
 
     }
@@ -1023,7 +1041,8 @@ public class NativeAdManager {
             facebookNativeAd = new com.facebook.ads.NativeAd(activity, "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID");
         }
 
-        facebookNativeAd.buildLoadAdConfig().withAdListener(
+        // Request an ad
+        facebookNativeAd.loadAd(facebookNativeAd.buildLoadAdConfig().withAdListener(
                 new NativeAdListener() {
 
                     @Override
@@ -1034,7 +1053,10 @@ public class NativeAdManager {
                     public void onError(Ad ad, AdError adError) {
                         // Native ad failed to load
                         adError.getErrorMessage();
-                        loadGoogleNativeDark(containert, nativeAdLayout);
+                        if (!nativeHandedOver) {
+                            nativeHandedOver = true;
+                            loadGoogleNativeDark(containert, nativeAdLayout);
+                        }
                     }
 
                     @Override
@@ -1095,9 +1117,7 @@ public class NativeAdManager {
                     @Override
                     public void onLoggingImpression(Ad ad) {
                     }
-                });
-        // Request an ad
-        facebookNativeAd.loadAd();
+                }).build());
 
 
     }
@@ -1178,7 +1198,10 @@ public class NativeAdManager {
                 super.onAdFailedToLoad(error);
 
                 error.c().toString();
-                loadFacebookNativeBlack(nativeAdLayout, containert);
+                if (!nativeHandedOver) {
+                    nativeHandedOver = true;
+                    loadFacebookNativeBlack(nativeAdLayout, containert);
+                }
             }
         });
         c.f.b.d.a.e_2 adLoader = builder.a();
@@ -1270,7 +1293,10 @@ public class NativeAdManager {
                 super.onAdFailedToLoad(error);
 
                 error.c().toString();
-                loadFacebookNativeDark(nativeAdLayout, containert);
+                if (!nativeHandedOver) {
+                    nativeHandedOver = true;
+                    loadFacebookNativeDark(nativeAdLayout, containert);
+                }
             }
         });
         c.f.b.d.a.e_2 adLoader = builder.a();

@@ -131,4 +131,15 @@ public class AdControllerTest {
         assertTrue(shownOn.isFinishing());
         assertFalse(manager.interstitial.isReady());
     }
+
+    @Test
+    public void aFailedMoPubLoadLeavesItsActivityOpen() {
+        InterstitialManager manager = new InterstitialManager();
+        manager.activity = activity;
+        MoPub.noFill = true;
+        manager.loadPrimaryAd();
+        idle();
+        assertFalse(manager.showAd(activity));
+        assertFalse(activity.isFinishing());
+    }
 }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
@@ -215,6 +216,7 @@ public class NativeAdManagerTest {
         c.f.b.d.a.o.noFill = true;
         assertEquals("Advertiser fn||Advertiser fb|", slot("4"));
         freshContainers();
+        manager = new NativeAdManager(activity);
         manager.loadGoogleNativeDark(smallGroup, nativeLayout);
         manager.loadGoogleBannerBlack(bar, small);
         // The black and dark loaders have no configured ids here, so they use their fixed ones
@@ -223,11 +225,26 @@ public class NativeAdManagerTest {
 
         c.f.b.d.a.o.noFill = false;
         AudienceNetworkAds.noFill = true;
+        manager = new NativeAdManager(activity);
         assertEquals("|Ad gn||Ad gb", slot("3"));
         freshContainers();
+        manager = new NativeAdManager(activity);
         manager.loadFacebookNativeBlack(nativeLayout, smallGroup);
         manager.loadFacebookBannerDark(bar, small);
         assertEquals("|" + GOOGLE + "||" + GOOGLE, shown());
+    }
+
+    @Test
+    public void whenBothNetworksFailTheHandOversStop() throws Exception {
+        c.f.b.d.a.o.noFill = AudienceNetworkAds.noFill = true;
+        AdConfig.slotAdMode = "4";
+        manager.showAdsForSlot(nativeLayout, smallGroup, bar, small);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 50 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        assertTrue(looper.isIdle());
+        assertEquals("|||", shown());
     }
 
     @Test

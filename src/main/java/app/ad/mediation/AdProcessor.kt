@@ -482,16 +482,14 @@ private constructor(mBuilder: Builder) : TemplateListener, MediationListener {
                     val templateUrl = bridge.ad.templateMeta.url
 
                     val mystique = MystiqueV2.instance
-                    // MystiqueV2.instance is shared, so its fields are set and read while holding
-                    // its monitor.
+                    // MystiqueV2.instance is shared, so its fields are set and read under one hold
+                    // of its monitor.
                     synchronized(mystique) {
                         mystique.context = bridge.context
                         mystique.assetInterface = bridge
                         mystique.templateUrl = templateUrl
                         mystique.templateListener = templateListener
                         Logger.d("MystqV2", "Initialised Mystiquev2 for ${mystique.templateUrl}")
-                    }
-                    synchronized(mystique) {
                         val url = mystique.templateUrl
                         Logger.d("MystqV2", "Preparing template assets for $url")
                         // An empty template url skips downloading and reports ready at once with
@@ -512,7 +510,6 @@ private constructor(mBuilder: Builder) : TemplateListener, MediationListener {
                     Logger.d("TMBridg", "Template prep failed ${bridge.ad.sessionId}")
                     it.onTemplateFailed("Template version received is invalid")
                 }
-                return
             }
             TemplateManagerBridge.State.READY -> {
                 bridge.listeners[bridge.id.hashCode()]?.forEach { it.onTemplateReady() }

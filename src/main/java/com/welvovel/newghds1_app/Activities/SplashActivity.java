@@ -56,7 +56,7 @@ public class SplashActivity extends AppCompatActivity {
         if (splashActivity.greedyInterstitialAd.m.b()) {
             splashActivity.greedyInterstitialAd.m.c(splashActivity);
         } else {
-            splashActivity.loadGreedyInterstitial();
+            goToNextScreen(splashActivity);
         }
     }
 
@@ -301,9 +301,8 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Each call builds a new GGInterstitialAd and replaces the previous one. The override c()
-     * moves to the next screen. The overrides a() and g() start loadAdMobInterstitial, which calls
-     * back into this method. Repeated failures on both networks therefore keep alternating until
-     * one ad shows.
+     * moves to the next screen, and so does a failed show, g(). A failed load, a(), is only
+     * logged: whoever started the load moves on when no ad is ready.
      */
     public final void loadGreedyInterstitial() {
         String unitId= AdConfig.greedyInterstitialUnitId;
@@ -328,13 +327,12 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void a(c.g.b.l.a.a_2 adError) {
-                SplashActivity.this.loadAdMobInterstitial();
                 Log.d("GGADS","onAdLoadFailed " + adError);
             }
 
             @Override
             public void g() {
-                SplashActivity.this.loadAdMobInterstitial();
+                goToNextScreen(SplashActivity.this);
                 Log.d("GGADS","onAdShowFailed");
             }
 
@@ -349,7 +347,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public void loadAdMobInterstitial() {
         // The Greedy load starts before the AdMob request, so both networks load at the same time.
-        // An AdMob failure then either shows the Greedy ad or reloads it.
+        // An AdMob failure then either shows the Greedy ad or moves on.
         loadGreedyInterstitial();
         f_2 adRequest = new f_2(new f_2.a_2());
         c.f.b.d.a.c0.a_2.a(

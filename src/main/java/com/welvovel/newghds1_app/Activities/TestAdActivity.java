@@ -257,8 +257,7 @@ public class TestAdActivity extends AppCompatActivity {
         } else {
             fbInterstitialAd = new InterstitialAd(this, "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID");
         }
-        fbInterstitialAd.loadAd();
-        fbInterstitialAd.buildLoadAdConfig()
+        fbInterstitialAd.loadAd(fbInterstitialAd.buildLoadAdConfig()
                 .withAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
@@ -300,7 +299,7 @@ public class TestAdActivity extends AppCompatActivity {
                     public void onAdClicked(com.facebook.ads.Ad ad) {
                     }
 
-                });
+                }).build());
     }
 
     /**
@@ -327,10 +326,8 @@ public class TestAdActivity extends AppCompatActivity {
         } else {
             nativeFbAd = new NativeAd(this, "CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID");
         }
-        nativeFbAd.buildLoadAdConfig().withAdListener(new FbNativeAdListener(this));
-
         // Request an ad
-        nativeFbAd.loadAd();
+        nativeFbAd.loadAd(nativeFbAd.buildLoadAdConfig().withAdListener(new FbNativeAdListener(this)).build());
     }
 
     /**
@@ -453,7 +450,7 @@ public class TestAdActivity extends AppCompatActivity {
                     } else {
                         onBackPressed();
                     }
-                } else if (AdConfig.splashAdType.equals("2")) {
+                } else if (AdConfig.splashAdType != null && AdConfig.splashAdType.equals("2")) {
                     if (AdConfig.splashGoogleEnabled != null && AdConfig.splashGoogleEnabled.equals("1")) {
                         loadAdMobNativeAd();
                     } else {
@@ -519,6 +516,8 @@ public class TestAdActivity extends AppCompatActivity {
                                 }
                                 if (AdConfig.exitAdEnabled.equals("1")) {
                                     loadFbNativeAd();
+                                } else {
+                                    onBackPressed();
                                 }
                                 break;
                             case 1:
@@ -527,6 +526,8 @@ public class TestAdActivity extends AppCompatActivity {
                                 }
                                 if (AdConfig.fallbackEnabled.equals("1")) {
                                     loadAdMobNativeAd();
+                                } else {
+                                    onBackPressed();
                                 }
                                 break;
                             case 2:
@@ -542,6 +543,8 @@ public class TestAdActivity extends AppCompatActivity {
                                     AdConfig.currentProvider = "google";
                                     if (AdConfig.exitAdEnabled.equals("1")) {
                                         loadFbNativeAd();
+                                    } else {
+                                        onBackPressed();
                                     }
                                 } else {
                                     if (loadingDialog != null) {
@@ -550,6 +553,8 @@ public class TestAdActivity extends AppCompatActivity {
                                     AdConfig.currentProvider = "fb";
                                     if (AdConfig.fallbackEnabled.equals("1")) {
                                         loadAdMobNativeAd();
+                                    } else {
+                                        onBackPressed();
                                     }
                                 }
                                 break;
@@ -564,6 +569,8 @@ public class TestAdActivity extends AppCompatActivity {
                                     AdConfig.currentProvider = "google";
                                     if (AdConfig.exitAdEnabled.equals("1")) {
                                         loadFbNativeAd();
+                                    } else {
+                                        onBackPressed();
                                     }
                                 } else {
                                     if (AdConfig.currentProvider.equals("google")) {
@@ -573,6 +580,8 @@ public class TestAdActivity extends AppCompatActivity {
                                         AdConfig.currentProvider = "fb";
                                         if (AdConfig.fallbackEnabled.equals("1")) {
                                             loadAdMobNativeAd();
+                                        } else {
+                                            onBackPressed();
                                         }
                                     }
                                 }

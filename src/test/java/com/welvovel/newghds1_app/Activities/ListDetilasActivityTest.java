@@ -51,5 +51,10 @@ public class ListDetilasActivityTest {
         ListDetilasActivity night = open();
         name = ListTestSupport.row(night.findViewById(R.id.linksrv), 0).findViewById(R.id.txt_name);
         assertEquals(night.getColor(R.color.darktext), name.getCurrentTextColor());
+
+        night.adapter.items.get(0).category_name = "bbc  news";
+        night.adapter.notifyDataSetChanged();
+        name = ListTestSupport.row(night.findViewById(R.id.linksrv), 0).findViewById(R.id.txt_name);
+        assertEquals("Bbc News", name.getText().toString());
     }
 }

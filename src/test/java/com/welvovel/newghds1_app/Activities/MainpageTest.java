@@ -39,6 +39,19 @@ public class MainpageTest {
     }
 
     @Test
+    public void namesWithEmptyWordsAreTitleCasedWithoutThem() {
+        Mainpage page = Robolectric.buildActivity(Mainpage.class).setup().get();
+        page.categoryAdapter.items.get(0).category_name = "live  tv";
+        page.socialAdapter.items.get(0).category_name = "";
+        page.categoryAdapter.notifyDataSetChanged();
+        page.socialAdapter.notifyDataSetChanged();
+        TextView category = ListTestSupport.row(page.categoryList, 0).findViewById(R.id.appnametv);
+        assertEquals("Live Tv", category.getText().toString());
+        TextView social = ListTestSupport.row(page.socialList, 0).findViewById(R.id.appnametv);
+        assertEquals("", social.getText().toString());
+    }
+
+    @Test
     public void searchFiltersCategoriesAsTheUserTypes() {
         Mainpage page = Robolectric.buildActivity(Mainpage.class).setup().get();
         page.searchText.setText("Shop");

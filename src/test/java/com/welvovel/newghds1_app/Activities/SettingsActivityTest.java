@@ -71,5 +71,7 @@ public class SettingsActivityTest {
         checkBox(screen, 2).performClick();
         assertTrue(store.getHiddenCategories(RuntimeEnvironment.getApplication()).isEmpty());
         assertEquals(4, Robolectric.buildActivity(Mainpage.class).setup().get().categoryAdapter.getItemCount());
+        assertEquals("Live Tv", screen.showHideAdapter.toTitleCase("live  tv"));
+        assertEquals("", screen.showHideAdapter.toTitleCase(""));
     }
 }

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.greedygame.core.GreedyGameAds;
 import com.mopub.common.MoPub;
 
 import org.json.JSONObject;
@@ -33,6 +34,7 @@ import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import app.config.AdConfig;
+import app.splash.SplashAdController;
 import server.StubFileServer;
 
 /** Launch: the served config picks the splash flow, and each flow ends on Mainpage. */
@@ -57,6 +59,7 @@ public class SplashActivityTest {
         c.f.b.d.a.o.noFill = false;
         AudienceNetworkAds.noFill = false;
         MoPub.noFill = false;
+        GreedyGameAds.noFill = false;
     }
 
     /** Serves the app's default config file with the given keys changed. */
@@ -163,6 +166,9 @@ public class SplashActivityTest {
         assertEndsOnMainpage("spalsh_interstial_type", "1");
         c.f.b.d.a.o.noFill = true;
         assertEndsOnMainpage("spalsh_interstial_type", "7");
+        // AdMob and its GreedyGame fallback both fail: the splash moves on instead of reloading
+        GreedyGameAds.noFill = true;
+        assertEndsOnMainpage("spalsh_interstial_type", "2");
         MoPub.noFill = true;
         assertEndsOnMainpage("spalsh_interstial_type", "5");
     }
@@ -179,12 +185,29 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void malformedConfigStaysOnSplashUntilBack() throws Exception {
+    public void malformedConfigUsesDefaultsAndEndsOnMainpage() throws Exception {
         write("{\"data\":[{\"mopub_Interstitial\":\"first-unit\"}]}");
         launch();
-        assertNull(waitFor(Mainpage.class, 15));
+        assertNotNull(waitFor(Mainpage.class, 40));
         assertEquals("first-unit", AdConfig.primaryAdUnitId);
-        splash.onBackPressed();
+        write("{\"data\":[]}");
+        launch();
+        assertNotNull(waitFor(Mainpage.class, 40));
+    }
+
+    @Test
+    public void adMobSplashAdThatFailsToShowStillEndsOnMainpage() throws Exception {
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).get();
+        c.f.b.d.a.c0.a_2[] loaded = new c.f.b.d.a.c0.a_2[1];
+        c.f.b.d.a.c0.a_2.a(activity, "unit", null, new c.f.b.d.a.c0.b_2() {
+            @Override
+            public void onAdLoaded(c.f.b.d.a.c0.a_2 ad) {
+                loaded[0] = ad;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        loaded[0].d(activity); // shown once already, so the splash's show fails
+        new SplashAdController(activity).onAdLoaded(loaded[0]);
         assertNotNull(waitFor(Mainpage.class, 1));
     }
 

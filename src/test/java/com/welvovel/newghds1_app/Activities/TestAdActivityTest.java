@@ -84,6 +84,9 @@ public class TestAdActivityTest {
 
         AdConfig.splashGoogleEnabled = "0";
         assertReturned(open("issplash"), " ");
+
+        AdConfig.splashAdType = null;
+        assertReturned(open("issplash"), " ");
     }
 
     @Test
@@ -96,6 +99,13 @@ public class TestAdActivityTest {
         TestAdActivity second = open("isexit");
         assertEquals(1, second.nativeGoogleContainer.getChildCount());
         assertEquals("fb", AdConfig.currentProvider);
+    }
+
+    @Test
+    public void exitWithItsAdDisabledReturnsAtOnce() {
+        AdConfig.adIndex = "1";
+        AdConfig.exitAdEnabled = "0";
+        assertReturned(open("isexit"), "cat");
     }
 
     @Test
