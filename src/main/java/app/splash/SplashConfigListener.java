@@ -36,7 +36,7 @@ import app.config.AdConfig;
                     JSONObject js = new JSONObject(response);
                     // Each entry of "data" is applied in turn. With several entries the last one
                     // wins for every AdConfig field, and the SDK loads and splash flow run once
-                    // per entry. An empty array assigns nothing and continues with the defaults.
+                    // per entry. An empty array assigns nothing and continues the app flow.
                     JSONArray jsonArray_data = js.getJSONArray("data");
                     if (jsonArray_data.length() == 0) {
                         activity.initAdsAndNavigate();
@@ -44,7 +44,8 @@ import app.config.AdConfig;
                     for (int i = 0; i < jsonArray_data.length(); i++) {
                         JSONObject jsonObject = jsonArray_data.getJSONObject(i);
                         // getString throws JSONException on a missing key. That stops this entry
-                        // and all later ones, and the catch below continues with the defaults.
+                        // and all later ones; fields already assigned keep their new values, and the
+                        // catch below continues the app flow.
                         AdConfig.primaryAdUnitId = jsonObject.getString("mopub_Interstitial");
                         AdConfig.interstitialSdkKey = jsonObject.getString("mopub_Interstitial_exit");
                         AdConfig.mopubInterstitialSplash = jsonObject.getString("mopub_Interstitial_splash");
@@ -166,8 +167,7 @@ import app.config.AdConfig;
                         }
                     }
                 } catch (JSONException e) {
-                    // A parse failure continues the app flow with the defaults, as a failed
-                    // request does.
+                    // A parse failure continues the app flow, as a failed request does.
                     e.printStackTrace();
                     activity.initAdsAndNavigate();
                 }
