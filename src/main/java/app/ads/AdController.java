@@ -3,7 +3,6 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,6 +12,10 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
 import com.welvovel.newghds1_app.Ads.SplashAppOpenManager;
 import com.welvovel.newghds1_app.Utilities.AppController;
@@ -20,8 +23,6 @@ import com.welvovel.newghds1_app.Utilities.AppController;
 import app.config.AdConfig;
 import app.splash.AdMobNativeAdLoadedListener;
 import app.splash.FbNativeAdListener;
-import c.f.b.d.f.a.ap;
-import c.f.b.d.f.a.zo;
 import ui.ads.NativeAdManager;
 
 /**
@@ -46,7 +47,7 @@ public class AdController {
 
     /** The preloaded native ads of showFacebookNative and showGoogleNative. */
     public NativeAd fbNativeAd;
-    public c.f.b.d.a.e0.b_2 googleNativeAd;
+    public com.google.android.gms.ads.nativead.NativeAd googleNativeAd;
 
     public AdController(Context context) {
         this.context = context;
@@ -59,7 +60,7 @@ public class AdController {
     public void initAdNetworks(Activity activity) {
         this.activity = activity;
         AudienceNetworkAds.initialize(activity);
-        c.f.b.d.a.o.initialize(activity);
+        MobileAds.initialize(activity);
     }
 
     public void loadBannerAds() {
@@ -86,13 +87,9 @@ public class AdController {
 
     private void loadGoogleNative() {
         googleNativeAd = null;
-        c.f.b.d.a.e_2 adLoader = new c.f.b.d.a.e_2.a_2(context, id(AdConfig.adMobNativeId, "ca-app-pub-3940256099942544/2247696110"))
-                .b(ad -> googleNativeAd = ad).a();
-        try {
-            adLoader.c_4.a0(adLoader.a.a(adLoader.b, new ap(new zo())));
-        } catch (RemoteException e) {
-            c.f.b.d.a.z.a_2.q2("Failed to load ad.", e);
-        }
+        AdLoader adLoader = new AdLoader.Builder(context, id(AdConfig.adMobNativeId, "ca-app-pub-3940256099942544/2247696110"))
+                .forNativeAd(ad -> googleNativeAd = ad).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /** Preloads both interstitials and, when there is none yet, the app-open ad (AdConfig.openAd). */
@@ -105,10 +102,10 @@ public class AdController {
     }
 
     private void loadAdMobInterstitial(Context loadContext) {
-        c.f.b.d.a.c0.a_2.a(loadContext, id(AdConfig.adMobInterstitialId, "ca-app-pub-3940256099942544/1033173712"),
-                new c.f.b.d.a.f_2(new c.f.b.d.a.f_2.a_2()), new c.f.b.d.a.c0.b_2() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(loadContext, id(AdConfig.adMobInterstitialId, "ca-app-pub-3940256099942544/1033173712"),
+                new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(c.f.b.d.a.c0.a_2 ad) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                         AdConfig.adMobInterstitial = ad;
                     }
                 });

@@ -2,12 +2,14 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.welvovel.newghds1_app.Ads.SplashAppOpenManager;
 
 /**
  * Keeps the static isShowing flag and reloads after each dismissal.
  */
-public class AppOpenAdCallback extends c.f.b.d.a.l {
+public class AppOpenAdCallback extends FullScreenContentCallback {
     public final SplashAppOpenManager manager;
 
     @Override
@@ -21,7 +23,7 @@ public class AppOpenAdCallback extends c.f.b.d.a.l {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(c.f.b.d.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
         // On a show failure, isShowing keeps its old value and no reload starts.
         this.manager.listener.onAdFailed();

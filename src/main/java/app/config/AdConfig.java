@@ -35,7 +35,7 @@ public class AdConfig {
     public static InterstitialManager interstitialManager;
     public static SplashAppOpenManager openAd;
     public static InterstitialAd sharedFbInterstitial;
-    public static c.f.b.d.a.c0.a_2 adMobInterstitial;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial;
     public static GGInterstitialAd greedyInterstitial;
     public static ArrayList<InterAdsModel> appList = new ArrayList<>();
 

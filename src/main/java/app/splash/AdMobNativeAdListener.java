@@ -2,13 +2,15 @@ package app.splash;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.welvovel.newghds1_app.Activities.TestAdActivity;
 
 /**
  * AdListener of TestAdActivity's AdMob native ad: a failed load sends the activity back to its
  * caller, as there is nothing to show.
  */
-public class AdMobNativeAdListener extends c.f.b.d.a.c_2 {
+public class AdMobNativeAdListener extends AdListener {
     public final TestAdActivity activity;
 
     public AdMobNativeAdListener(TestAdActivity activity) {
@@ -16,8 +18,8 @@ public class AdMobNativeAdListener extends c.f.b.d.a.c_2 {
     }
 
     @Override
-    public void onAdFailedToLoad(c.f.b.d.a.m error) {
-        Log.i("TESTADACTIVITY_CONSOLE", error.b);
+    public void onAdFailedToLoad(LoadAdError error) {
+        Log.i("TESTADACTIVITY_CONSOLE", error.getMessage());
         activity.onBackPressed();
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.welvovel.newghds1_app.Activities.TestAdActivity;
 import com.welvovel.newghds1_app.R;
@@ -14,7 +15,7 @@ import app.common.util.ads.AdViewHelper;
 /**
  * Shows TestAdActivity's AdMob native ad in its native_gad_container once the ad has loaded.
  */
-public class AdMobNativeAdLoadedListener implements c.f.b.d.a.e0.b_2.c_2 {
+public class AdMobNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final TestAdActivity activity;
 
     public AdMobNativeAdLoadedListener(TestAdActivity activity) {
@@ -22,7 +23,7 @@ public class AdMobNativeAdLoadedListener implements c.f.b.d.a.e0.b_2.c_2 {
     }
 
     @Override
-    public void onNativeAdLoaded(c.f.b.d.a.e0.b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         render(nativeAd, activity.nativeGoogleContainer);
     }
 
@@ -30,14 +31,14 @@ public class AdMobNativeAdLoadedListener implements c.f.b.d.a.e0.b_2.c_2 {
      * Shows a loaded AdMob native ad (the google_native layout) in container, in place of what
      * it held. AdController uses it for its preloaded ad too.
      */
-    public static void render(c.f.b.d.a.e0.b_2 nativeAd, ViewGroup container) {
+    public static void render(NativeAd nativeAd, ViewGroup container) {
         NativeAdView adView = (NativeAdView) LayoutInflater.from(container.getContext())
                 .inflate(R.layout.google_native, container, false);
         AdViewHelper.bindMainViews(adView, adView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action);
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.f());
-        ((TextView) adView.getBodyView()).setText(nativeAd.d());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.e());
-        adView.getMediaView().setMediaContent(nativeAd.i());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         adView.setNativeAd(nativeAd);
         container.removeAllViews();
         container.addView(adView);

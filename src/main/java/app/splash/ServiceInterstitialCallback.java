@@ -2,6 +2,8 @@ package app.splash;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.welvovel.newghds1_app.Activities.TestAdActivity;
 
 /**
@@ -9,7 +11,7 @@ import com.welvovel.newghds1_app.Activities.TestAdActivity;
  * configured unit id: once the ad is closed, or could not be shown, the activity goes back to
  * its caller.
  */
-public class ServiceInterstitialCallback extends c.f.b.d.a.l {
+public class ServiceInterstitialCallback extends FullScreenContentCallback {
     public final TestAdActivity activity;
 
     public ServiceInterstitialCallback(TestAdActivity activity) {
@@ -25,7 +27,7 @@ public class ServiceInterstitialCallback extends c.f.b.d.a.l {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(c.f.b.d.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.i("TESTADACTIVITY_CONSOLE", "not shown: " + adError);
         onAdDismissedFullScreenContent();
     }

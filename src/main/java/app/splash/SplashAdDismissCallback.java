@@ -1,12 +1,14 @@
 package app.splash;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.welvovel.newghds1_app.Activities.SplashActivity;
 
     /**
      * Full-screen callbacks for the ad loaded by SplashAdController. Dismissal or a failed show
      * advances to the next screen, using the controller's activity.
      */
-    public class SplashAdDismissCallback extends c.f.b.d.a.l {
+    public class SplashAdDismissCallback extends FullScreenContentCallback {
         public final SplashAdController controller;
         public SplashAdDismissCallback(SplashAdController controller) { this.controller = controller; }
 
@@ -16,8 +18,7 @@ import com.welvovel.newghds1_app.Activities.SplashActivity;
         }
 
         @Override
-        public void onAdFailedToShowFullScreenContent(c.f.b.d.a.a_2 adError) {
-            adError.b.toString();
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
             SplashActivity.goToNextScreen(controller.activity);
         }
 

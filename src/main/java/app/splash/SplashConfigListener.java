@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.android.volley.Response;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import com.greedygame.core.GreedyGameAds;
 import com.mopub.common.MoPub;
 import com.welvovel.newghds1_app.Activities.SplashActivity;
@@ -158,12 +159,11 @@ import app.config.AdConfig;
                             // GreedyInterstitialDelayTask runs 5000 ms after the load starts.
                             new Handler().postDelayed(new GreedyInterstitialDelayTask(this), 5000);
                         } else if (AdConfig.splashAdType.equals("7")) {
-                            c.f.b.d.a.f_2.a_2 adRequestBuilder = new c.f.b.d.a.f_2.a_2();
-                            c.f.b.d.a.f_2 adRequest = new c.f.b.d.a.f_2(adRequestBuilder);
+                            AdRequest adRequest = new AdRequest.Builder().build();
                             // googleInterstitialSplash is the ad unit id. SplashAdController
                             // receives the load result. An unrecognised splash type matches no
                             // branch and starts nothing.
-                            c.f.b.d.a.c0.a_2.a(activity, AdConfig.googleInterstitialSplash, adRequest, new SplashAdController(activity));
+                            com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, AdConfig.googleInterstitialSplash, adRequest, new SplashAdController(activity));
                         }
                     }
                 } catch (JSONException e) {

@@ -4,13 +4,15 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.welvovel.newghds1_app.Activities.SplashActivity;
 
     /**
      * Full-screen callbacks for the AdMob splash interstitial. Dismissal moves on from the
      * activity held by the load callback.
      */
-    public class SplashInterstitialCallback extends c.f.b.d.a.l {
+    public class SplashInterstitialCallback extends FullScreenContentCallback {
         public final SplashActivity.GoogleInterstitialLoadCallback activityHolder;
         public SplashInterstitialCallback(SplashActivity.GoogleInterstitialLoadCallback holder) { this.activityHolder = holder; }
 
@@ -20,9 +22,7 @@ import com.welvovel.newghds1_app.Activities.SplashActivity;
         }
 
         @Override
-        public void onAdFailedToShowFullScreenContent(@NonNull c.f.b.d.a.a_2 adError) {
-            adError.b.toString();
-
+        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 Log.d("googleInterstitial", "onAdFailedToShowFullScreenContent: ");
                 // A failed show goes through showInterstitialThenNext, not straight to
                 // goToNextScreen.

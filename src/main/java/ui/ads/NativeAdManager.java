@@ -2,7 +2,6 @@ package ui.ads;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,20 +14,21 @@ import android.widget.TextView;
 import app.common.util.ads.AdViewHelper;
 import app.config.AdConfig;
 
-import c.f.b.d.a.m;
-import c.f.b.d.a.t;
-import c.f.b.d.a.u;
-import c.f.b.d.f.a.ap;
-import c.f.b.d.f.a.jp;
-import c.f.b.d.f.a.zo;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeAdViewAttributes;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.greedygame.core.adview.general.GGAdview;
 import com.welvovel.newghds1_app.R;
@@ -391,11 +391,11 @@ public class NativeAdManager {
         } else {
             unitId = ccode;
         }
-        c.f.b.d.a.e_2.a_2 builder = new c.f.b.d.a.e_2.a_2(activity, unitId);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, unitId);
 
-        builder.b(new c.f.b.d.a.e0.b_2.c_2() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(c.f.b.d.a.e0.b_2 unifiedNativeAd) {
+            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                 // Inflated without a parent, so the root's layout_ attributes are dropped. addView
                 // below gives it the container's default params instead.
                 NativeAdView adView = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.google_native, null);
@@ -407,36 +407,36 @@ public class NativeAdManager {
                 adView.setIconView(adView.findViewById(R.id.ad_app_icon));
                 adView.setPriceView(adView.findViewById(R.id.ad_price));
                 adView.setStoreView(adView.findViewById(R.id.ad_store));
-                ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.f());
-                ((TextView) adView.getBodyView()).setText(unifiedNativeAd.d());
-                ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.e());
+                ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+                ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+                ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 
-                adView.getMediaView().setMediaContent(unifiedNativeAd.i());
+                adView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
 
                 // A missing icon uses GONE so its space collapses. A missing price or store uses
                 // INVISIBLE and keeps its space, so the rest of the layout does not shift.
-                if (unifiedNativeAd.g() == null) {
+                if (unifiedNativeAd.getIcon() == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
                     AdViewHelper.showIcon(unifiedNativeAd, ((ImageView) adView.getIconView()), adView, 0);
                 }
 
-                if (unifiedNativeAd.j() == null) {
+                if (unifiedNativeAd.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) AdViewHelper.showPriceView(adView, 0)).setText(unifiedNativeAd.j());
+                    ((TextView) AdViewHelper.showPriceView(adView, 0)).setText(unifiedNativeAd.getPrice());
                 }
 
-                if (unifiedNativeAd.l() == null) {
+                if (unifiedNativeAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) AdViewHelper.showStoreView(adView, 0)).setText(unifiedNativeAd.l());
+                    ((TextView) AdViewHelper.showStoreView(adView, 0)).setText(unifiedNativeAd.getStore());
                 }
 
                 // The normal, black and dark Google loaders all attach VideoCallbackA.
-                t vc = ((jp) unifiedNativeAd.i()).a();
-                if (vc.a()) {
-                    vc.b(new VideoCallbackA(NativeAdManager.this));
+                VideoController vc = unifiedNativeAd.getMediaContent().getVideoController();
+                if (vc.hasVideoContent()) {
+                    vc.setVideoLifecycleCallbacks(new VideoCallbackA(NativeAdManager.this));
                 }
 
                 // setNativeAd comes after every asset view is set and filled, so all of them are
@@ -453,19 +453,13 @@ public class NativeAdManager {
 
 
         // These options are set on the builder before adLoader is created from it below.
-        u.a_2 videoOptionsBuilder = new u.a_2();
-        videoOptionsBuilder.a = false;
-        u vo = new u(videoOptionsBuilder);
-        c.f.b.d.a.x.c_2.a_2 optionsBuilder = new c.f.b.d.a.x.c_2.a_2();
-        optionsBuilder.e = vo;
-        builder.d(new c.f.b.d.a.x.c_2(optionsBuilder));
+        VideoOptions vo = new VideoOptions.Builder().setStartMuted(false).build();
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(vo).build());
 
-        builder.c(new c.f.b.d.a.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(m error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 super.onAdFailedToLoad(error);
-
-                error.c().toString();
 
                 // Hands off to Facebook with the arguments reordered into that method's (layout,
                 // container) order, so the Facebook ad lands in nativeAdLayout.
@@ -475,18 +469,10 @@ public class NativeAdManager {
                 }
             }
         });
-        c.f.b.d.a.e_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         // Build the request with the test device and hand it to the loader
-        zo requestBuilder = new zo();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ap adRequest = new ap(requestBuilder);
-        try {
-            // The load call can throw RemoteException. That path is only logged and, unlike
-            // onAdFailedToLoad, starts no Facebook fallback.
-            adLoader.c_4.a0(adLoader.a.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            c.f.b.d.a.z.a_2.q2("Failed to load ad.", e);
-        }
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        adLoader.loadAd(adRequest);
 
     }
 
@@ -504,11 +490,11 @@ public class NativeAdManager {
         } else {
             unitId = ccode;
         }
-        c.f.b.d.a.e_2.a_2 builder = new c.f.b.d.a.e_2.a_2(activity, unitId);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, unitId);
 
-        builder.b(new c.f.b.d.a.e0.b_2.c_2() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(c.f.b.d.a.e0.b_2 unifiedNativeAd) {
+            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                 // Show the ad.
                 NativeAdView adView = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.google_native_banner, null);
                 // This layout has its own ids (tvHeader, tvDescription, btnAction, ivLogo), so the
@@ -520,29 +506,29 @@ public class NativeAdManager {
                 // An exception while filling the views is printed. The ad is still attached below
                 // with whatever was bound up to that point.
                 try {
-                    ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.f());
+                    ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
                     // Visibility is set in both branches so that each field's state matches the
                     // current ad.
-                    if (unifiedNativeAd.d() == null) {
+                    if (unifiedNativeAd.getBody() == null) {
                         adView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.d());
+                        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
                     }
 
-                    if (unifiedNativeAd.e() == null) {
+                    if (unifiedNativeAd.getCallToAction() == null) {
                         adView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.e());
+                        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
                     }
                     // A missing icon collapses with GONE, while a missing body or call-to-action
                     // keeps its space with INVISIBLE.
-                    if (unifiedNativeAd.g() == null) {
+                    if (unifiedNativeAd.getIcon() == null) {
                         adView.getIconView().setVisibility(View.GONE);
                     } else {
-                        ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.g().a());
+                        ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
                         adView.getIconView().setVisibility(View.VISIBLE);
                     }
 
@@ -557,12 +543,10 @@ public class NativeAdManager {
         });
 
 
-        builder.c(new c.f.b.d.a.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(m error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 super.onAdFailedToLoad(error);
-
-                error.c().toString();
                 // The arguments are swapped here: the Facebook banner renders into its first
                 // argument, which is smallViewGroup. If that fails too, no further load starts.
                 if (!bannerHandedOver) {
@@ -571,17 +555,10 @@ public class NativeAdManager {
                 }
             }
         });
-        c.f.b.d.a.e_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         // Build the request with the test device and hand it to the loader
-        zo requestBuilder = new zo();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ap adRequest = new ap(requestBuilder);
-        try {
-            // A RemoteException here is only logged and starts no Facebook fallback.
-            adLoader.c_4.a0(adLoader.a.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            c.f.b.d.a.z.a_2.q2("Failed to load ad.", e);
-        }
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        adLoader.loadAd(adRequest);
 
     }
 
@@ -597,11 +574,11 @@ public class NativeAdManager {
         } else {
             unitId = ccode;
         }
-        c.f.b.d.a.e_2.a_2 builder = new c.f.b.d.a.e_2.a_2(activity, unitId);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, unitId);
 
-        builder.b(new c.f.b.d.a.e0.b_2.c_2() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(c.f.b.d.a.e0.b_2 unifiedNativeAd) {
+            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                 // Show the ad.
                 NativeAdView adView = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.g_native_banner_black, null);
                 adView.setHeadlineView(adView.findViewById(R.id.tvHeader));
@@ -609,25 +586,25 @@ public class NativeAdManager {
                 adView.setCallToActionView(adView.findViewById(R.id.btnAction));
                 adView.setIconView(adView.findViewById(R.id.ivLogo));
                 try {
-                    ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.f());
+                    ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
-                    if (unifiedNativeAd.d() == null) {
+                    if (unifiedNativeAd.getBody() == null) {
                         adView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getBodyView().setVisibility(View.VISIBLE);
-                        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.d());
+                        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
                     }
 
-                    if (unifiedNativeAd.e() == null) {
+                    if (unifiedNativeAd.getCallToAction() == null) {
                         adView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
                         adView.getCallToActionView().setVisibility(View.VISIBLE);
-                        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.e());
+                        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
                     }
-                    if (unifiedNativeAd.g() == null) {
+                    if (unifiedNativeAd.getIcon() == null) {
                         adView.getIconView().setVisibility(View.GONE);
                     } else {
-                        ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.g().a());
+                        ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
                         adView.getIconView().setVisibility(View.VISIBLE);
                     }
 
@@ -642,28 +619,20 @@ public class NativeAdManager {
         });
 
 
-        builder.c(new c.f.b.d.a.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(m error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 super.onAdFailedToLoad(error);
-
-                error.c().toString();
                 if (!bannerHandedOver) {
                     bannerHandedOver = true;
                     loadFacebookBannerDark(smallViewGroup, barContainer);
                 }
             }
         });
-        c.f.b.d.a.e_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         // Build the request with the test device and hand it to the loader
-        zo requestBuilder = new zo();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ap adRequest = new ap(requestBuilder);
-        try {
-            adLoader.c_4.a0(adLoader.a.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            c.f.b.d.a.z.a_2.q2("Failed to load ad.", e);
-        }
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        adLoader.loadAd(adRequest);
 
     }
 
@@ -1135,11 +1104,11 @@ public class NativeAdManager {
         } else {
             unitId = ccode;
         }
-        c.f.b.d.a.e_2.a_2 builder = new c.f.b.d.a.e_2.a_2(activity, unitId);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, unitId);
 
-        builder.b(new c.f.b.d.a.e0.b_2.c_2() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(c.f.b.d.a.e0.b_2 unifiedNativeAd) {
+            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                 NativeAdView adView = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.google_native_black, null);
 
                 MediaView mediaView = adView.findViewById(R.id.ad_media);
@@ -1147,33 +1116,33 @@ public class NativeAdManager {
                 adView.setIconView(adView.findViewById(R.id.ad_app_icon));
                 adView.setPriceView(adView.findViewById(R.id.ad_price));
                 adView.setStoreView(adView.findViewById(R.id.ad_store));
-                ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.f());
-                ((TextView) adView.getBodyView()).setText(unifiedNativeAd.d());
-                ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.e());
+                ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+                ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+                ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 
-                adView.getMediaView().setMediaContent(unifiedNativeAd.i());
+                adView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
 
-                if (unifiedNativeAd.g() == null) {
+                if (unifiedNativeAd.getIcon() == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
                     AdViewHelper.showIcon(unifiedNativeAd, ((ImageView) adView.getIconView()), adView, 0);
                 }
 
-                if (unifiedNativeAd.j() == null) {
+                if (unifiedNativeAd.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) AdViewHelper.showPriceView(adView, 0)).setText(unifiedNativeAd.j());
+                    ((TextView) AdViewHelper.showPriceView(adView, 0)).setText(unifiedNativeAd.getPrice());
                 }
 
-                if (unifiedNativeAd.l() == null) {
+                if (unifiedNativeAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) AdViewHelper.showStoreView(adView, 0)).setText(unifiedNativeAd.l());
+                    ((TextView) AdViewHelper.showStoreView(adView, 0)).setText(unifiedNativeAd.getStore());
                 }
 
-                t vc = ((jp) unifiedNativeAd.i()).a();
-                if (vc.a()) {
-                    vc.b(new VideoCallbackA(NativeAdManager.this));
+                VideoController vc = unifiedNativeAd.getMediaContent().getVideoController();
+                if (vc.hasVideoContent()) {
+                    vc.setVideoLifecycleCallbacks(new VideoCallbackA(NativeAdManager.this));
                 }
 
                 adView.setNativeAd(unifiedNativeAd);
@@ -1185,35 +1154,23 @@ public class NativeAdManager {
         });
 
 
-        u.a_2 videoOptionsBuilder = new u.a_2();
-        videoOptionsBuilder.a = false;
-        u vo = new u(videoOptionsBuilder);
-        c.f.b.d.a.x.c_2.a_2 optionsBuilder = new c.f.b.d.a.x.c_2.a_2();
-        optionsBuilder.e = vo;
-        builder.d(new c.f.b.d.a.x.c_2(optionsBuilder));
+        VideoOptions vo = new VideoOptions.Builder().setStartMuted(false).build();
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(vo).build());
 
-        builder.c(new c.f.b.d.a.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(m error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 super.onAdFailedToLoad(error);
-
-                error.c().toString();
                 if (!nativeHandedOver) {
                     nativeHandedOver = true;
                     loadFacebookNativeBlack(nativeAdLayout, containert);
                 }
             }
         });
-        c.f.b.d.a.e_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         // Build the request with the test device and hand it to the loader
-        zo requestBuilder = new zo();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ap adRequest = new ap(requestBuilder);
-        try {
-            adLoader.c_4.a0(adLoader.a.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            c.f.b.d.a.z.a_2.q2("Failed to load ad.", e);
-        }
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        adLoader.loadAd(adRequest);
 
     }
 
@@ -1230,11 +1187,11 @@ public class NativeAdManager {
         } else {
             unitId = ccode;
         }
-        c.f.b.d.a.e_2.a_2 builder = new c.f.b.d.a.e_2.a_2(activity, unitId);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, unitId);
 
-        builder.b(new c.f.b.d.a.e0.b_2.c_2() {
+        builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(c.f.b.d.a.e0.b_2 unifiedNativeAd) {
+            public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
                 NativeAdView adView = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.google_native_black, null);
 
                 MediaView mediaView = adView.findViewById(R.id.ad_media);
@@ -1242,33 +1199,33 @@ public class NativeAdManager {
                 adView.setIconView(adView.findViewById(R.id.ad_app_icon));
                 adView.setPriceView(adView.findViewById(R.id.ad_price));
                 adView.setStoreView(adView.findViewById(R.id.ad_store));
-                ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.f());
-                ((TextView) adView.getBodyView()).setText(unifiedNativeAd.d());
-                ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.e());
+                ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+                ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+                ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
 
-                adView.getMediaView().setMediaContent(unifiedNativeAd.i());
+                adView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
 
-                if (unifiedNativeAd.g() == null) {
+                if (unifiedNativeAd.getIcon() == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
                     AdViewHelper.showIcon(unifiedNativeAd, ((ImageView) adView.getIconView()), adView, 0);
                 }
 
-                if (unifiedNativeAd.j() == null) {
+                if (unifiedNativeAd.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) AdViewHelper.showPriceView(adView, 0)).setText(unifiedNativeAd.j());
+                    ((TextView) AdViewHelper.showPriceView(adView, 0)).setText(unifiedNativeAd.getPrice());
                 }
 
-                if (unifiedNativeAd.l() == null) {
+                if (unifiedNativeAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) AdViewHelper.showStoreView(adView, 0)).setText(unifiedNativeAd.l());
+                    ((TextView) AdViewHelper.showStoreView(adView, 0)).setText(unifiedNativeAd.getStore());
                 }
 
-                t vc = ((jp) unifiedNativeAd.i()).a();
-                if (vc.a()) {
-                    vc.b(new VideoCallbackA(NativeAdManager.this));
+                VideoController vc = unifiedNativeAd.getMediaContent().getVideoController();
+                if (vc.hasVideoContent()) {
+                    vc.setVideoLifecycleCallbacks(new VideoCallbackA(NativeAdManager.this));
                 }
 
                 adView.setNativeAd(unifiedNativeAd);
@@ -1280,35 +1237,23 @@ public class NativeAdManager {
         });
 
 
-        u.a_2 videoOptionsBuilder = new u.a_2();
-        videoOptionsBuilder.a = false;
-        u vo = new u(videoOptionsBuilder);
-        c.f.b.d.a.x.c_2.a_2 optionsBuilder = new c.f.b.d.a.x.c_2.a_2();
-        optionsBuilder.e = vo;
-        builder.d(new c.f.b.d.a.x.c_2(optionsBuilder));
+        VideoOptions vo = new VideoOptions.Builder().setStartMuted(false).build();
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(vo).build());
 
-        builder.c(new c.f.b.d.a.c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(m error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 super.onAdFailedToLoad(error);
-
-                error.c().toString();
                 if (!nativeHandedOver) {
                     nativeHandedOver = true;
                     loadFacebookNativeDark(nativeAdLayout, containert);
                 }
             }
         });
-        c.f.b.d.a.e_2 adLoader = builder.a();
+        AdLoader adLoader = builder.build();
         // Build the request with the test device and hand it to the loader
-        zo requestBuilder = new zo();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ap adRequest = new ap(requestBuilder);
-        try {
-            adLoader.c_4.a0(adLoader.a.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            c.f.b.d.a.z.a_2.q2("Failed to load ad.", e);
-        }
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        adLoader.loadAd(adRequest);
 
     }
 

@@ -2,10 +2,12 @@ package ui.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.VideoController;
+
 /**
  * Video lifecycle callback that the Google native loaders attach to an ad with video content.
  */
-public class VideoCallbackA extends c.f.b.d.a.t.a_2 {
+public class VideoCallbackA extends VideoController.VideoLifecycleCallbacks {
     public final NativeAdManager manager;
 
     public VideoCallbackA(NativeAdManager manager) {

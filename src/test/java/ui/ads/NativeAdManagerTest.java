@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.MobileAds;
 import com.greedygame.core.GreedyGameAds;
 import com.greedygame.core.adview.general.GGAdview;
 import com.mopub.common.MoPub;
@@ -71,8 +72,8 @@ public class NativeAdManagerTest {
         AdConfig.slotAdMode = AdConfig.primaryAdMode = null;
         AdConfig.primaryNetworkTurn = "fb";
         AdConfig.adController = null;
-        c.f.b.d.a.o.noFill = AudienceNetworkAds.noFill = MoPub.noFill = GreedyGameAds.noFill = false;
-        c.f.b.d.a.o.missingAssets.clear();
+        MobileAds.noFill = AudienceNetworkAds.noFill = MoPub.noFill = GreedyGameAds.noFill = false;
+        MobileAds.missingAssets.clear();
     }
 
     private void freshContainers() {
@@ -213,7 +214,7 @@ public class NativeAdManagerTest {
 
     @Test
     public void noFillHandsOverToTheOtherNetwork() throws Exception {
-        c.f.b.d.a.o.noFill = true;
+        MobileAds.noFill = true;
         assertEquals("Advertiser fn||Advertiser fb|", slot("4"));
         freshContainers();
         manager = new NativeAdManager(activity);
@@ -223,7 +224,7 @@ public class NativeAdManagerTest {
         assertEquals(FB + "|||" + FB, shown());
         assertEquals(activity.getColor(R.color.darkbg), ((ColorDrawable) nativeLayout.getChildAt(0).getBackground()).getColor());
 
-        c.f.b.d.a.o.noFill = false;
+        MobileAds.noFill = false;
         AudienceNetworkAds.noFill = true;
         manager = new NativeAdManager(activity);
         assertEquals("|Ad gn||Ad gb", slot("3"));
@@ -236,7 +237,7 @@ public class NativeAdManagerTest {
 
     @Test
     public void whenBothNetworksFailTheHandOversStop() throws Exception {
-        c.f.b.d.a.o.noFill = AudienceNetworkAds.noFill = true;
+        MobileAds.noFill = AudienceNetworkAds.noFill = true;
         AdConfig.slotAdMode = "4";
         manager.showAdsForSlot(nativeLayout, smallGroup, bar, small);
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -271,7 +272,7 @@ public class NativeAdManagerTest {
         // The stand-in's video ends at once, and VideoCallbackA logs it
         assertTrue(ShadowLog.getLogsForTag("NativeAdManager").size() > 0);
 
-        c.f.b.d.a.o.missingAssets.addAll(Arrays.asList("icon", "price", "store"));
+        MobileAds.missingAssets.addAll(Arrays.asList("icon", "price", "store"));
         manager.loadGoogleNative(smallGroup, nativeLayout);
         manager.loadGoogleBanner(small, bar);
         shadowOf(Looper.getMainLooper()).idle();

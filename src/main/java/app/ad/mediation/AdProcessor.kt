@@ -140,7 +140,7 @@ private constructor(mBuilder: Builder) : TemplateListener, MediationListener {
                     // The ads SDK class is only looked up on a recent enough Play services version
                     val sdkFound = if (PlayHelper.playServicesVersion >= 12451000) {
                         try {
-                            Class.forName("c.f.b.d.a.o")
+                            Class.forName("com.google.android.gms.ads.MobileAds")
                             true
                         } catch (e: ClassNotFoundException) {
                             Logger.d("PlyHlpr", "[ERROR] ClassNotFoundException com.google.android.gms.ads.MobileAds")

@@ -1,14 +1,12 @@
 package app.ad.mediation
 
-import c.f.b.d.a.c_2
-import c.f.b.d.a.e_2
-import c.f.b.d.a.f_2
-import c.f.b.d.a.m
-import c.f.b.d.a.c0.a_2
-import c.f.b.d.a.c0.b_2
-import c.f.b.d.f.a.ap
-import c.f.b.d.f.a.zo
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.greedygame.core.models.core.NativeMediatedAsset
 
 /**
@@ -16,13 +14,13 @@ import com.greedygame.core.models.core.NativeMediatedAsset
  */
 open class AdmobNativeMediation(builder: MediationBase.Builder) : MediationBase(builder) {
     override fun loadAd() {
-        val loader = e_2.a_2(context, placementId)
-                .b { onLoaded(NativeMediatedAsset(title = it.f(), desc = it.d(), cta = it.e())) }
-                .c(object : c_2() {
-                    override fun onAdFailedToLoad(error: m) = onFailed(error.b)
+        val loader = AdLoader.Builder(context, placementId)
+                .forNativeAd { onLoaded(NativeMediatedAsset(title = it.headline, desc = it.body, cta = it.callToAction)) }
+                .withAdListener(object : AdListener() {
+                    override fun onAdFailedToLoad(error: LoadAdError) = onFailed(error.message)
                 })
-                .a()
-        loader.c_4.a0(loader.a.a(loader.b, ap(zo())))
+                .build()
+        loader.loadAd(AdRequest.Builder().build())
     }
 }
 
@@ -32,10 +30,10 @@ class AdmobBannerMediation(builder: MediationBase.Builder) : AdmobNativeMediatio
  * AdMob full screen partners (interstitial, rewarded, rewarded interstitial) load an interstitial
  */
 open class AdmobInterstitialMediation(builder: MediationBase.Builder) : MediationBase(builder) {
-    override fun loadAd() = a_2.a(context, placementId, f_2(f_2.a_2()), object : b_2() {
-        override fun onAdLoaded(loaded: a_2) = onLoaded(ad.nativeMediatedAsset)
+    override fun loadAd() = InterstitialAd.load(context, placementId, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
+        override fun onAdLoaded(loaded: InterstitialAd) = onLoaded(ad.nativeMediatedAsset)
 
-        override fun onAdFailedToLoad(error: m) = onFailed(error.b)
+        override fun onAdFailedToLoad(error: LoadAdError) = onFailed(error.message)
     })
 }
 
@@ -47,10 +45,10 @@ class AdmobRewardedInterstitialMediation(builder: MediationBase.Builder) : Admob
  * AdMob app open partners load an app open ad
  */
 class AdmobAppOpenMediation(builder: MediationBase.Builder) : MediationBase(builder) {
-    override fun loadAd() = AppOpenAd.load(context, placementId, f_2(f_2.a_2()),
+    override fun loadAd() = AppOpenAd.load(context, placementId, AdRequest.Builder().build(),
             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, object : AppOpenAd.AppOpenAdLoadCallback() {
         override fun onAdLoaded(loaded: AppOpenAd) = onLoaded(ad.nativeMediatedAsset)
 
-        override fun onAdFailedToLoad(error: m) = onFailed(error.b)
+        override fun onAdFailedToLoad(error: LoadAdError) = onFailed(error.message)
     })
 }

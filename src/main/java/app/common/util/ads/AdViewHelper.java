@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
@@ -26,8 +27,8 @@ public class AdViewHelper {
     /**
      * Puts the ad's icon into iconView and sets the registered icon view to the given visibility.
      */
-    public static void showIcon(c.f.b.d.a.e0.b_2 ad, ImageView iconView, NativeAdView adView, int visibility) {
-        iconView.setImageDrawable(ad.g().a());
+    public static void showIcon(NativeAd ad, ImageView iconView, NativeAdView adView, int visibility) {
+        iconView.setImageDrawable(ad.getIcon().getDrawable());
         adView.getIconView().setVisibility(visibility);
     }
 

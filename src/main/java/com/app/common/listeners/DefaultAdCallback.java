@@ -2,13 +2,15 @@ package com.app.common.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.welvovel.newghds1_app.market.ExitDialogActivity;
 
 /**
  * Full-screen callbacks for the Google interstitial that the exit screen loads when the fixed
  * unit id is used: once the ad is closed, or could not be shown, the app exits.
  */
-public class DefaultAdCallback extends c.f.b.d.a.l {
+public class DefaultAdCallback extends FullScreenContentCallback {
     public final ExitDialogActivity activity;
 
     public DefaultAdCallback(ExitDialogActivity activity) {
@@ -23,7 +25,7 @@ public class DefaultAdCallback extends c.f.b.d.a.l {
     }
 
     @Override
-    public void onAdFailedToShowFullScreenContent(c.f.b.d.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e(ExitDialogActivity.TAG, "exit interstitial not shown: " + adError);
         onAdDismissedFullScreenContent();
     }

@@ -14,8 +14,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import c.f.b.d.a.f_2;
-import c.f.b.d.a.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import c.g.b.h.b.c_2;
 import app.splash.SplashAdController;
 import app.splash.SplashConfigListener;
@@ -43,7 +44,7 @@ public class SplashActivity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
 
     public GGInterstitialAd greedyInterstitialAd;
-    public c.f.b.d.a.c0.a_2 adMobInterstitialAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitialAd;
 
     public SplashAppOpenManager appOpenManager;
 
@@ -175,9 +176,9 @@ public class SplashActivity extends AppCompatActivity {
                     openTestAd("");
                 } else {
                     Log.d("INTERSRIAL Splas 1: ","INTERSRIAL");
-                    c.f.b.d.a.c0.a_2.a(this,
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(this,
                             AdConfig.adMobInterstitialId,
-                            new f_2(new f_2.a_2()),
+                            new AdRequest.Builder().build(),
                             new SplashAdController(this));
 
 
@@ -349,8 +350,8 @@ public class SplashActivity extends AppCompatActivity {
         // The Greedy load starts before the AdMob request, so both networks load at the same time.
         // An AdMob failure then either shows the Greedy ad or moves on.
         loadGreedyInterstitial();
-        f_2 adRequest = new f_2(new f_2.a_2());
-        c.f.b.d.a.c0.a_2.a(
+        AdRequest adRequest = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(
                 this,
                 AdConfig.adMobInterstitialId,
                 adRequest,
@@ -361,26 +362,25 @@ public class SplashActivity extends AppCompatActivity {
      * Load callback of loadAdMobInterstitial. It keeps the activity so that the full-screen
      * callback built with it can move on.
      */
-    public class GoogleInterstitialLoadCallback extends c.f.b.d.a.c0.b_2 {
+    public class GoogleInterstitialLoadCallback extends InterstitialAdLoadCallback {
         public final SplashActivity outerActivity = SplashActivity.this;
 
         @Override
-        public void onAdLoaded(c.f.b.d.a.c0.a_2 interstitialAd) {
+        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
             adMobInterstitialAd = interstitialAd;
             // As on the splash path, `this` here is the load callback, not the
             // activity.
-            adMobInterstitialAd.b(new SplashInterstitialCallback(this));
-            adMobInterstitialAd.d(SplashActivity.this);
+            adMobInterstitialAd.setFullScreenContentCallback(new SplashInterstitialCallback(this));
+            adMobInterstitialAd.show(SplashActivity.this);
 
             Log.i("TAG", "onAdLoaded");
         }
 
         @Override
-        public void onAdFailedToLoad(m loadAdError) {
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
             super.onAdFailedToLoad(loadAdError);
-            Log.i("TAG", loadAdError.b);
+            Log.i("TAG", loadAdError.getMessage());
             Log.d("googleInterstitial aaa", "onAdFailedToShowFullScreenContent: ");
-            loadAdError.c().toString();
             showInterstitialThenNext(SplashActivity.this);
         }
     }

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,13 +21,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
-import c.f.b.d.a.f_2;
-import c.f.b.d.a.l;
-import c.f.b.d.a.m;
-import c.f.b.d.a.u;
-import c.f.b.d.a.x.c_2;
-import c.f.b.d.f.a.ap;
-import c.f.b.d.f.a.zo;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import app.splash.AdMobNativeAdListener;
 import app.splash.AdMobNativeAdLoadedListener;
 import app.splash.FbNativeAdListener;
@@ -51,7 +50,7 @@ public class TestAdActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public c.f.b.d.a.c0.a_2 adMobInterstitialAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitialAd;
     public NativeAd nativeFbAd;
     public InterstitialAd fbInterstitialAd;
 
@@ -88,7 +87,7 @@ public class TestAdActivity extends AppCompatActivity {
         prefs.editor.putLong("INTERSTITIAL_LOAD_TIME", currentTime);
         prefs.editor.commit();
         if (AdConfig.adMobInterstitial != null) {
-            AdConfig.adMobInterstitial.b(new l() {
+            AdConfig.adMobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                 @Override
                 public void onAdDismissedFullScreenContent() {
@@ -104,9 +103,7 @@ public class TestAdActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(c.f.b.d.a.a_2 adError) {
-                    adError.b.toString();
-
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
@@ -120,7 +117,7 @@ public class TestAdActivity extends AppCompatActivity {
                     super.onAdShowedFullScreenContent();
                 }
             });
-            AdConfig.adMobInterstitial.d(TestAdActivity.this);
+            AdConfig.adMobInterstitial.show(TestAdActivity.this);
 
         } else {
             Log.d("FUnctionAdLoad g else: "
@@ -140,7 +137,7 @@ public class TestAdActivity extends AppCompatActivity {
         prefs.editor.putLong("INTERSTITIAL_LOAD_TIME", currentTime);
         prefs.editor.commit();
         if (AdConfig.adMobInterstitial != null) {
-            AdConfig.adMobInterstitial.b(new l() {
+            AdConfig.adMobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                 @Override
                 public void onAdDismissedFullScreenContent() {
@@ -153,9 +150,7 @@ public class TestAdActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onAdFailedToShowFullScreenContent(c.f.b.d.a.a_2 adError) {
-                    adError.b.toString();
-
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
@@ -169,7 +164,7 @@ public class TestAdActivity extends AppCompatActivity {
                     super.onAdShowedFullScreenContent();
                 }
             });
-            AdConfig.adMobInterstitial.d(TestAdActivity.this);
+            AdConfig.adMobInterstitial.show(TestAdActivity.this);
 
         } else {
             Log.d("FUnctionAdLoad g else: "
@@ -184,27 +179,24 @@ public class TestAdActivity extends AppCompatActivity {
         long currentTime = System.currentTimeMillis();
         prefs.editor.putLong("INTERSTITIAL_LOAD_TIME", currentTime);
         prefs.editor.commit();
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 adRequest = new f_2(builder);
+        AdRequest adRequest = new AdRequest.Builder().build();
         if (AdConfig.adMobInterstitialId != null && !AdConfig.adMobInterstitialId.equals("")) {
-            c.f.b.d.a.c0.a_2.a(this, AdConfig.adMobInterstitialId, adRequest, new c.f.b.d.a.c0.b_2() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, AdConfig.adMobInterstitialId, adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(Object loadedAd) {
-                    c.f.b.d.a.c0.a_2 interstitialAd = (c.f.b.d.a.c0.a_2) loadedAd;
+                public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                     // The loaded ad is kept on this instance, not in AdConfig, so it is not shared
                     // with the show methods above.
                     adMobInterstitialAd = interstitialAd;
-                    interstitialAd.b(new ServiceInterstitialCallback(TestAdActivity.this));
+                    interstitialAd.setFullScreenContentCallback(new ServiceInterstitialCallback(TestAdActivity.this));
                     // Show the ad
-                    adMobInterstitialAd.d(TestAdActivity.this);
+                    adMobInterstitialAd.show(TestAdActivity.this);
 
                     Log.i("TESTADACTIVITY_CONSOLE", "onAdLoaded Service");
                 }
 
                 @Override
-                public void onAdFailedToLoad(m adError) {
-                    Log.i("TESTADACTIVITY_CONSOLE", adError.b);
-                    adError.c().toString();
+                public void onAdFailedToLoad(LoadAdError adError) {
+                    Log.i("TESTADACTIVITY_CONSOLE", adError.getMessage());
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
@@ -214,22 +206,20 @@ public class TestAdActivity extends AppCompatActivity {
                 }
             });
         } else {
-            c.f.b.d.a.c0.a_2.a(this, "ca-app-pub-3940256099942544/1033173712", adRequest, new c.f.b.d.a.c0.b_2() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, "ca-app-pub-3940256099942544/1033173712", adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(Object loadedAd) {
-                    c.f.b.d.a.c0.a_2 interstitialAd = (c.f.b.d.a.c0.a_2) loadedAd;
+                public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                     adMobInterstitialAd = interstitialAd;
-                    interstitialAd.b(new LocalInterstitialCallback(TestAdActivity.this));
+                    interstitialAd.setFullScreenContentCallback(new LocalInterstitialCallback(TestAdActivity.this));
                     // Show the ad
-                    adMobInterstitialAd.d(TestAdActivity.this);
+                    adMobInterstitialAd.show(TestAdActivity.this);
 
                     Log.i("TESTADACTIVITY_CONSOLE", "onAdLoaded Local");
                 }
 
                 @Override
-                public void onAdFailedToLoad(m adError) {
-                    Log.i("TESTADACTIVITY_CONSOLE", adError.b);
-                    adError.c().toString();
+                public void onAdFailedToLoad(LoadAdError adError) {
+                    Log.i("TESTADACTIVITY_CONSOLE", adError.getMessage());
                     onBackPressed();
 
 
@@ -239,7 +229,7 @@ public class TestAdActivity extends AppCompatActivity {
         }
 
         if (adMobInterstitialAd != null) {
-            adMobInterstitialAd.d(TestAdActivity.this);
+            adMobInterstitialAd.show(TestAdActivity.this);
         }
 
     }
@@ -353,41 +343,30 @@ public class TestAdActivity extends AppCompatActivity {
 
         adContainer.addView(view);
 
-        c.f.b.d.a.e_2.a_2 builder;
+        AdLoader.Builder builder;
         if (AdConfig.adMobNativeId != null && !AdConfig.adMobNativeId.equals("")) {
-            builder = new c.f.b.d.a.e_2.a_2(this,
+            builder = new AdLoader.Builder(this,
                     AdConfig.adMobNativeId);
         } else {
-            builder = new c.f.b.d.a.e_2.a_2(this,
+            builder = new AdLoader.Builder(this,
                     "ca-app-pub-3940256099942544/2247696110");
         }
 
-        builder.b(new AdMobNativeAdLoadedListener(this));
-        u.a_2 videoOptionsBuilder = new u.a_2();
-        videoOptionsBuilder.a = false;
-        u videoOptions = new u(videoOptionsBuilder);
+        builder.forNativeAd(new AdMobNativeAdLoadedListener(this));
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
 
         // Set the options
-        c_2.a_2 adOptionsBuilder = new c_2.a_2();
-        adOptionsBuilder.e = videoOptions;
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
         // Apply the options
-        builder.d(new c_2(adOptionsBuilder));
+        builder.withNativeAdOptions(adOptions);
 
         // Add a listener
-        builder.c(new AdMobNativeAdListener(this));
+        builder.withAdListener(new AdMobNativeAdListener(this));
 
-        c.f.b.d.a.e_2 adLoader = builder.a();
-        zo requestBuilder = new zo();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        ap adRequest = new ap(requestBuilder);
-        try {
-            // The load call can throw RemoteException. It is logged, and the activity stays open
-            // with the ad area visible and empty.
-            adLoader.c_4.a0(adLoader.a.a(adLoader.b, adRequest));
-        } catch (RemoteException e) {
-            c.f.b.d.a.z.a_2.q2("Failed to load ad.", e);
-        }
+        AdLoader adLoader = builder.build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        adLoader.loadAd(adRequest);
     }
 
     @Override

@@ -9,6 +9,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.ads.AdStateListener;
@@ -52,7 +54,7 @@ public class SplashAppOpenManager implements AdStateListener, Application.Activi
         if (unitId == null || unitId.equals("")) {
             unitId = "ca-app-pub-3940256099942544/3419835294";
         }
-        AppOpenAd.load(application, unitId, new c.f.b.d.a.f_2(new c.f.b.d.a.f_2.a_2()),
+        AppOpenAd.load(application, unitId, new AdRequest.Builder().build(),
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdLoaded(AppOpenAd ad) {
@@ -61,7 +63,7 @@ public class SplashAppOpenManager implements AdStateListener, Application.Activi
                     }
 
                     @Override
-                    public void onAdFailedToLoad(c.f.b.d.a.m error) {
+                    public void onAdFailedToLoad(LoadAdError error) {
                         Log.d("Open SplashAppOpen", "load failed: " + error);
                         listener.onAdFailed();
                     }

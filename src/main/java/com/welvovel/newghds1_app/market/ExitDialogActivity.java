@@ -18,8 +18,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.f.b.d.a.f_2;
-import c.f.b.d.a.m;
 import app.config.AdConfig;
 import com.app.common.listeners.ExitCancelListener;
 import com.app.common.listeners.ExitRetryListener;
@@ -38,6 +36,10 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.review.ReviewInfo;
@@ -57,7 +59,7 @@ public class ExitDialogActivity extends AppCompatActivity implements c_2 {
      * Log lines from this screen appear under Mainpage's simple name.
      */
     public static final String TAG = Mainpage.class.getSimpleName();
-    public c.f.b.d.a.c0.a_2 googleInterstitialAd;
+    public InterstitialAd googleInterstitialAd;
     public c.m.a.b_2 adManager;
     public NativeAdLayout nativeFbContainer;
     public LinearLayout nativeGoogleContainer;
@@ -76,14 +78,13 @@ public class ExitDialogActivity extends AppCompatActivity implements c_2 {
 
 
 
-        f_2 request = new f_2(new f_2.a_2());
+        AdRequest request = new AdRequest.Builder().build();
         if(AdConfig.googleNativeAdUnitId==null||AdConfig.googleNativeAdUnitId.equals("")) {
             // Without a configured unit id, a fixed unit id is used so the request is still made.
-            c.f.b.d.a.c0.a_2.a(this, "ca-app-pub-3940256099942544/1033173712", request, new c.f.b.d.a.c0.b_2() {
+            InterstitialAd.load(this, "ca-app-pub-3940256099942544/1033173712", request, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdFailedToLoad(m error) {
-                    Log.i(TAG, error.b);
-                    error.c().toString();
+                public void onAdFailedToLoad(LoadAdError error) {
+                    Log.i(TAG, error.getMessage());
                     Log.e("onError: ", "fffffggg");
 
                     if (loadingDialog != null)
@@ -94,13 +95,12 @@ public class ExitDialogActivity extends AppCompatActivity implements c_2 {
                 }
 
                 @Override
-                public void onAdLoaded(Object o) {
-                    c.f.b.d.a.c0.a_2 ad = (c.f.b.d.a.c0.a_2) o;
+                public void onAdLoaded(InterstitialAd ad) {
                     googleInterstitialAd = ad;
                     // This branch attaches DefaultAdCallback; the configured-unit branch attaches
                     // CustomAdCallback instead.
-                    googleInterstitialAd.b(new DefaultAdCallback(ExitDialogActivity.this));
-                    googleInterstitialAd.d(ExitDialogActivity.this);
+                    googleInterstitialAd.setFullScreenContentCallback(new DefaultAdCallback(ExitDialogActivity.this));
+                    googleInterstitialAd.show(ExitDialogActivity.this);
 
                     Log.i(TAG, "onAdLoaded");
                 }
@@ -112,11 +112,10 @@ public class ExitDialogActivity extends AppCompatActivity implements c_2 {
         else {
 
 
-            c.f.b.d.a.c0.a_2.a(this, AdConfig.googleNativeAdUnitId, request, new c.f.b.d.a.c0.b_2() {
+            InterstitialAd.load(this, AdConfig.googleNativeAdUnitId, request, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdFailedToLoad(m error) {
-                    Log.i(TAG, error.b);
-                    error.c().toString();
+                public void onAdFailedToLoad(LoadAdError error) {
+                    Log.i(TAG, error.getMessage());
                     Log.e("onError: ", "fffffggg");
 
                     if (loadingDialog != null)
@@ -128,11 +127,10 @@ public class ExitDialogActivity extends AppCompatActivity implements c_2 {
 
 
                 @Override
-                public void onAdLoaded(Object o) {
-                    c.f.b.d.a.c0.a_2 ad = (c.f.b.d.a.c0.a_2) o;
+                public void onAdLoaded(InterstitialAd ad) {
                     googleInterstitialAd = ad;
-                    googleInterstitialAd.b(new CustomAdCallback(ExitDialogActivity.this));
-                    googleInterstitialAd.d(ExitDialogActivity.this);
+                    googleInterstitialAd.setFullScreenContentCallback(new CustomAdCallback(ExitDialogActivity.this));
+                    googleInterstitialAd.show(ExitDialogActivity.this);
 
                     Log.i(TAG, "onAdLoaded");
                 }
@@ -327,8 +325,8 @@ public class ExitDialogActivity extends AppCompatActivity implements c_2 {
                             // A preloaded Google interstitial is shown if present. Otherwise one
                             // is loaded now, and it either shows on load or exits on failure.
                             if (AdConfig.adMobInterstitial != null) {
-                                AdConfig.adMobInterstitial.b(new GoogleInterstitialShowListener(context));
-                                AdConfig.adMobInterstitial.d(context);
+                                AdConfig.adMobInterstitial.setFullScreenContentCallback(new GoogleInterstitialShowListener(context));
+                                AdConfig.adMobInterstitial.show(context);
 
                             } else {
                                 Log.d("FUnctionAdLoad g else: ", "FbInterstitialShow");

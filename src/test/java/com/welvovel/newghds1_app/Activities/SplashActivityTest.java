@@ -12,6 +12,9 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.greedygame.core.GreedyGameAds;
 import com.mopub.common.MoPub;
 
@@ -56,7 +59,7 @@ public class SplashActivityTest {
     @After
     public void tearDown() {
         System.setProperty(StubFileServer.ROOT_PROPERTY, servedRoot);
-        c.f.b.d.a.o.noFill = false;
+        MobileAds.noFill = false;
         AudienceNetworkAds.noFill = false;
         MoPub.noFill = false;
         GreedyGameAds.noFill = false;
@@ -164,7 +167,7 @@ public class SplashActivityTest {
     public void failingAdsStillEndOnMainpage() throws Exception {
         AudienceNetworkAds.noFill = true;
         assertEndsOnMainpage("spalsh_interstial_type", "1");
-        c.f.b.d.a.o.noFill = true;
+        MobileAds.noFill = true;
         assertEndsOnMainpage("spalsh_interstial_type", "7");
         // AdMob and its GreedyGame fallback both fail: the splash moves on instead of reloading
         GreedyGameAds.noFill = true;
@@ -198,15 +201,15 @@ public class SplashActivityTest {
     @Test
     public void adMobSplashAdThatFailsToShowStillEndsOnMainpage() throws Exception {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).get();
-        c.f.b.d.a.c0.a_2[] loaded = new c.f.b.d.a.c0.a_2[1];
-        c.f.b.d.a.c0.a_2.a(activity, "unit", null, new c.f.b.d.a.c0.b_2() {
+        InterstitialAd[] loaded = new InterstitialAd[1];
+        InterstitialAd.load(activity, "unit", null, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(c.f.b.d.a.c0.a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 loaded[0] = ad;
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
-        loaded[0].d(activity); // shown once already, so the splash's show fails
+        loaded[0].show(activity); // shown once already, so the splash's show fails
         new SplashAdController(activity).onAdLoaded(loaded[0]);
         assertNotNull(waitFor(Mainpage.class, 1));
     }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
 import com.welvovel.newghds1_app.Ads.SplashAppOpenManager;
 import com.welvovel.newghds1_app.R;
@@ -45,7 +46,7 @@ public class TestAdActivityTest {
         AdConfig.interstitialOrder = AdConfig.splashAdType = AdConfig.adIndex = null;
         AdConfig.splashFbEnabled = AdConfig.splashGoogleEnabled = AdConfig.fbNativeEnabled = AdConfig.googleNativeEnabled = null;
         AdConfig.exitAdEnabled = AdConfig.fallbackEnabled = AdConfig.webLink = null;
-        c.f.b.d.a.o.noFill = false;
+        MobileAds.noFill = false;
     }
 
     private static TestAdActivity open(String flag) {
@@ -142,7 +143,7 @@ public class TestAdActivityTest {
     public void aNoFillNativeReturnsToTheCaller() {
         AdConfig.interstitialOrder = "2";
         AdConfig.googleNativeEnabled = "1";
-        c.f.b.d.a.o.noFill = true;
+        MobileAds.noFill = true;
         assertReturned(open(null), "cat");
     }
 

@@ -13,6 +13,8 @@ import android.os.Looper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.MobileAds;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +44,7 @@ public class SplashAppOpenManagerTest {
 
     @After
     public void tearDown() {
-        c.f.b.d.a.o.noFill = false;
+        MobileAds.noFill = false;
         SplashAppOpenManager.isShowing = false;
     }
 
@@ -67,7 +69,7 @@ public class SplashAppOpenManagerTest {
 
     @Test
     public void aNoFillOrNothingToShowIsAFailure() {
-        c.f.b.d.a.o.noFill = true;
+        MobileAds.noFill = true;
         Recorder manager = new Recorder();
         idle();
         assertNull(manager.loadedAd);

@@ -18,6 +18,9 @@ import android.os.Looper;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.greedygame.core.GreedyGameAds;
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
 import com.hsalf.smilerating.SmileRating;
@@ -37,8 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import app.config.AdConfig;
-import c.f.b.d.a.f_2;
-import c.f.b.d.a.o;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExitDialogActivityTest {
@@ -57,7 +58,7 @@ public class ExitDialogActivityTest {
         AdConfig.adController = null;
         AdConfig.interstitialManager = null;
         AdConfig.openAd = null;
-        o.noFill = AudienceNetworkAds.noFill = MoPub.noFill = GreedyGameAds.noFill = false;
+        MobileAds.noFill = AudienceNetworkAds.noFill = MoPub.noFill = GreedyGameAds.noFill = false;
     }
 
     private static void idle() {
@@ -135,9 +136,9 @@ public class ExitDialogActivityTest {
         assertEquals(exit, startedAfterNo("9"));
         // "2" Google, also when it does not fill.
         assertEquals(exit, startedAfterNo("2"));
-        o.noFill = true;
+        MobileAds.noFill = true;
         assertEquals(exit, startedAfterNo("2"));
-        o.noFill = false;
+        MobileAds.noFill = false;
         // "3" alternates: Facebook, then Google.
         AdConfig.sharedFbInterstitial = loadedFacebookAd();
         assertEquals(exit, startedAfterNo("3"));
@@ -154,10 +155,10 @@ public class ExitDialogActivityTest {
         assertEquals(exit, startedAfterNo("5"));
         assertEquals(exit, startedAfterNo("5"));
         // "6" the preloaded Google ad (cleared once shown), else one loaded now.
-        c.f.b.d.a.c0.a_2.a(app, "preloaded", new f_2(new f_2.a_2()), new c.f.b.d.a.c0.b_2() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(app, "preloaded", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(Object ad) {
-                AdConfig.adMobInterstitial = (c.f.b.d.a.c0.a_2) ad;
+            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
+                AdConfig.adMobInterstitial = ad;
             }
         });
         idle();

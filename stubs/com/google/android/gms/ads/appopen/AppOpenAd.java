@@ -4,13 +4,12 @@ package com.google.android.gms.ads.appopen;
 import android.app.Activity;
 import android.content.Context;
 
-import c.f.b.d.a.f_2;
-import c.f.b.d.a.l;
-import c.f.b.d.a.m;
-import c.f.b.d.a.o;
-import c.f.b.d.f.a.mo;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.StandInFullScreenAd;
 
-public class AppOpenAd extends mo {
+public class AppOpenAd extends StandInFullScreenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
     private AppOpenAd(String unitId) {
@@ -18,19 +17,15 @@ public class AppOpenAd extends mo {
     }
 
     /** Loads an app open ad; the callback is answered on the main looper. */
-    public static void load(Context context, String unitId, f_2 request, int orientation, AppOpenAdLoadCallback callback) {
-        final boolean fill = !o.noFill;
+    public static void load(Context context, String unitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
+        final boolean fill = !MobileAds.noFill;
         post(() -> {
             if (fill) {
                 callback.onAdLoaded(new AppOpenAd(unitId));
             } else {
-                callback.onAdFailedToLoad(m.noFill(unitId));
+                callback.onAdFailedToLoad(LoadAdError.noFill());
             }
         });
-    }
-
-    public void setFullScreenContentCallback(l callback) {
-        setCallback(callback);
     }
 
     public void show(Activity activity) {
@@ -41,7 +36,7 @@ public class AppOpenAd extends mo {
         public void onAdLoaded(AppOpenAd ad) {
         }
 
-        public void onAdFailedToLoad(m error) {
+        public void onAdFailedToLoad(LoadAdError error) {
         }
     }
 }

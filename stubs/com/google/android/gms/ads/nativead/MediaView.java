@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.f.b.d.f.a.jp;
-import c.f.b.d.f.a.mo;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.StandInFullScreenAd;
 
 public class MediaView extends FrameLayout {
     public MediaView(Context context) {
@@ -19,13 +19,13 @@ public class MediaView extends FrameLayout {
     }
 
     /** Shows the main image; a video plays through and reports its end, posted. */
-    public void setMediaContent(jp content) {
+    public void setMediaContent(MediaContent content) {
         removeAllViews();
         ImageView image = new ImageView(getContext());
-        image.setImageDrawable(content.b());
+        image.setImageDrawable(content.getMainImage());
         addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        if (content.a().a()) {
-            mo.post(() -> content.a().c());
+        if (content.getVideoController().hasVideoContent()) {
+            StandInFullScreenAd.post(() -> content.getVideoController().videoEnded());
         }
     }
 }

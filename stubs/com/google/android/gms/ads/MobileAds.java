@@ -1,5 +1,5 @@
-// Stand-in for the AdMob SDK class MobileAds (hidden name c.f.b.d.a.o), plus the test switches of the stand-in.
-package c.f.b.d.a;
+// Stand-in for the AdMob SDK class MobileAds, plus the test switches of the stand-in.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.Log;
@@ -7,7 +7,7 @@ import android.util.Log;
 import java.util.HashSet;
 import java.util.Set;
 
-public class o {
+public class MobileAds {
     /** When true every AdMob load fails with a "No fill." error. Only tests set it. */
     public static boolean noFill = false;
     /** Assets ("icon", "price", "store", "video") that filled native ads leave out. Only tests set it. */

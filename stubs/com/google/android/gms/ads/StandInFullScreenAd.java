@@ -1,28 +1,25 @@
-// Stand-in for the AdMob SDK's internal base of full-screen ads (InterstitialAd, AppOpenAd) (hidden package c.f.b.d.f.a).
-package c.f.b.d.f.a;
+// The AdMob stand-in's own base of full-screen ads (InterstitialAd, AppOpenAd), not an SDK class.
+package com.google.android.gms.ads;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import c.f.b.d.a.a_2;
-import c.f.b.d.a.l;
-
-public abstract class mo {
+public abstract class StandInFullScreenAd {
     protected final String unitId;
-    private l callback;
+    private FullScreenContentCallback callback;
     private boolean shown;
 
-    protected mo(String unitId) {
+    protected StandInFullScreenAd(String unitId) {
         this.unitId = unitId;
     }
 
-    protected void setCallback(l callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     /** Reports shown, then dismissed; an ad can be shown once, a second show fails. */
     protected void present() {
-        final l cb = callback;
+        final FullScreenContentCallback cb = callback;
         final boolean again = shown;
         shown = true;
         post(() -> {
@@ -30,7 +27,7 @@ public abstract class mo {
                 return;
             }
             if (again) {
-                cb.onAdFailedToShowFullScreenContent(new a_2("The ad has already been shown."));
+                cb.onAdFailedToShowFullScreenContent(new AdError("The ad has already been shown."));
             } else {
                 cb.onAdShowedFullScreenContent();
                 cb.onAdDismissedFullScreenContent();
