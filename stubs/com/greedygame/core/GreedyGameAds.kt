@@ -31,8 +31,11 @@ class GreedyGameAds {
 
         fun isSdkInitialized() = initialized
 
-        /** Starts the SDK: its config sets the app context and folder the SDK works with. */
-        fun initWith(context: Context) {
+        /**
+         * Starts the SDK: its config sets the app context and folder the SDK works with. It is
+         * ready at once, so the stand-in has nothing to tell the listener.
+         */
+        fun initWith(context: Context, listener: Any?) {
             configFor(context)
             initialized = true
         }

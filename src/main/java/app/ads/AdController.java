@@ -117,7 +117,7 @@ public class AdController {
 
     public void loadGreedyGameAds() {
         AdConfig.greedyInterstitial = new GGInterstitialAd(context, id(AdConfig.ggInterstitial, "float-7983"));
-        AdConfig.greedyInterstitial.m.d();
+        AdConfig.greedyInterstitial.loadAd();
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.splash;
 
+import com.greedygame.core.app_open_ads.general.GGAppOpenAds;
+
     /**
      * Runs 5000 ms after the GreedyGame app-open ad of splash type "4" started loading and shows
      * it. Its callbacks, set in SplashActivity.loadAppOpenAd, move on from there.
@@ -10,6 +12,6 @@ package app.splash;
 
         @Override
         public void run() {
-            c.g.b.h.b.c_2.a.b(listener.activity);
+            GGAppOpenAds.show(listener.activity);
         }
     }

@@ -13,8 +13,8 @@ import com.welvovel.newghds1_app.Activities.SplashActivity;
         @Override
         public void run() {
             SplashActivity activity = listener.activity;
-            if (activity.greedyInterstitialAd.m.b()) {
-                activity.greedyInterstitialAd.m.c(activity);
+            if (activity.greedyInterstitialAd.isAdLoaded()) {
+                activity.greedyInterstitialAd.show(activity);
             } else {
                 SplashActivity.goToNextScreen(activity);
             }

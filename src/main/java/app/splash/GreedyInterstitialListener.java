@@ -2,6 +2,8 @@ package app.splash;
 
 import android.util.Log;
 
+import com.greedygame.core.interstitial.general.GGInterstitialEventsListener;
+import com.greedygame.core.models.general.AdErrors;
 import com.welvovel.newghds1_app.Activities.TestAdActivity;
 
 /**
@@ -9,40 +11,36 @@ import com.welvovel.newghds1_app.Activities.TestAdActivity;
  * TestAdActivity: once it is closed, or could not be loaded or shown, the activity goes back to
  * its caller.
  */
-public class GreedyInterstitialListener implements c.g.b.j.a.a_2 {
+public class GreedyInterstitialListener implements GGInterstitialEventsListener {
     public final TestAdActivity activity;
 
     public GreedyInterstitialListener(TestAdActivity activity) {
         this.activity = activity;
     }
 
-    /** Closed. */
     @Override
-    public void c() {
+    public void onAdClosed() {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }
         activity.onBackPressed();
     }
 
-    /** Opened. */
     @Override
-    public void d() {
+    public void onAdOpened() {
         Log.d("GGADS", "Ad Opened");
     }
 
-    /** Load failed. */
     @Override
-    public void a(c.g.b.l.a.a_2 adError) {
+    public void onAdLoadFailed(AdErrors adError) {
         Log.d("GGADS", "onAdLoadFailed " + adError);
-        c();
+        onAdClosed();
     }
 
-    /** Show failed. */
     @Override
-    public void g() {
+    public void onAdShowFailed() {
         Log.d("GGADS", "onAdShowFailed");
-        c();
+        onAdClosed();
     }
 
     @Override

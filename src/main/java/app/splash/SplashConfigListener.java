@@ -113,7 +113,7 @@ import app.config.AdConfig;
                         // GreedyGame setup runs only while its SDK reports not initialized, so a
                         // second entry or response does not repeat it.
                         if (!GreedyGameAds.Companion.isSdkInitialized()) {
-                            c.g.b.c_2.A(activity, null);
+                            GreedyGameAds.Companion.initWith(activity, null);
                         }
 
                         // The splash ad network is chosen by the server config

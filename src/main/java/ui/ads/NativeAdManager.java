@@ -30,7 +30,9 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.greedygame.core.adview.general.AdLoadCallback;
 import com.greedygame.core.adview.general.GGAdview;
+import com.greedygame.core.models.general.AdErrors;
 import com.welvovel.newghds1_app.R;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
@@ -111,24 +113,24 @@ public class NativeAdManager {
         adview.setAdsMaxHeight(700);
         
 
-        adview.i (new c.g.b.g.b.c_2() {
+        adview.loadAd(new AdLoadCallback() {
             @Override
             public void onAdLoaded() { }
 
             @Override
-            public void a(c.g.b.l.a.a_2 extras) { }
+            public void onAdLoadFailed(AdErrors extras) { }
 
             @Override
-            public void b() { }
+            public void onUiiOpened() { }
 
             @Override
-            public void e() {
+            public void onReadyForRefresh() {
                 adview.getRefreshPolicy();
 
             }
 
             @Override
-            public void f() { }
+            public void onUiiClosed() { }
         });
 
         // add the ad view inside a layout
@@ -158,24 +160,24 @@ public class NativeAdManager {
         adview.setAdsMaxHeight(500);
 
 
-        adview.i (new c.g.b.g.b.c_2() {
+        adview.loadAd(new AdLoadCallback() {
             @Override
             public void onAdLoaded() { }
 
             @Override
-            public void a(c.g.b.l.a.a_2 extras) { }
+            public void onAdLoadFailed(AdErrors extras) { }
 
             @Override
-            public void b() { }
+            public void onUiiOpened() { }
 
             @Override
-            public void e() {
+            public void onReadyForRefresh() {
                 adview.getRefreshPolicy();
 
             }
 
             @Override
-            public void f() { }
+            public void onUiiClosed() { }
         });
 
         // add the ad view inside a layout
@@ -201,24 +203,24 @@ public class NativeAdManager {
         adview.setAdsMaxHeight(250);
 
 
-        adview.i (new c.g.b.g.b.c_2() {
+        adview.loadAd(new AdLoadCallback() {
             @Override
             public void onAdLoaded() { }
 
             @Override
-            public void a(c.g.b.l.a.a_2 extras) { }
+            public void onAdLoadFailed(AdErrors extras) { }
 
             @Override
-            public void b() { }
+            public void onUiiOpened() { }
 
             @Override
-            public void e() {
+            public void onReadyForRefresh() {
                 adview.getRefreshPolicy();
 
             }
 
             @Override
-            public void f() { }
+            public void onUiiClosed() { }
         });
 
         // add the ad view inside a layout

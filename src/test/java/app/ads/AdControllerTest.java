@@ -66,11 +66,11 @@ public class AdControllerTest {
         controller.loadGreedyGameAds();
         idle();
         // AdProcessor readies the GreedyGame ad off the main thread.
-        for (int i = 0; i < 50 && !AdConfig.greedyInterstitial.m.b(); i++) {
+        for (int i = 0; i < 50 && !AdConfig.greedyInterstitial.isAdLoaded(); i++) {
             Thread.sleep(100);
             idle();
         }
-        assertTrue(AdConfig.greedyInterstitial.m.b());
+        assertTrue(AdConfig.greedyInterstitial.isAdLoaded());
         Object signal = SignalTask.sent.get(SignalTask.sent.size() - 1);
         assertEquals("campaign-gg-in-app", ((AdAvailableSignal) signal).getCampaignId());
         assertTrue(AdConfig.sharedFbInterstitial.isAdLoaded() && AdConfig.adMobInterstitial != null);

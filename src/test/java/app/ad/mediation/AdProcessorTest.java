@@ -14,9 +14,12 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.greedygame.core.AppConfig;
 import com.greedygame.core.GreedyGameAds;
 import com.greedygame.core.ad.models.UnitConfig;
+import com.greedygame.core.adview.general.AdLoadCallback;
 import com.greedygame.core.adview.general.GGAdview;
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
+import com.greedygame.core.interstitial.general.GGInterstitialEventsListener;
 import com.greedygame.core.models.core.NativeMediatedAsset;
+import com.greedygame.core.models.general.AdErrors;
 import com.greedygame.core.network.model.responses.Ad;
 import com.greedygame.core.network.model.responses.Partner;
 import com.greedygame.core.network.model.responses.TemplateMeta;
@@ -183,31 +186,31 @@ public class AdProcessorTest {
     @Test
     public void greedyGameAdUnitsLoadThroughTheProcessor() throws Exception {
         GGInterstitialAd interstitial = new GGInterstitialAd(app, "unit-1");
-        interstitial.a(new c.g.b.j.a.a_2() {
+        interstitial.setListener(new GGInterstitialEventsListener() {
             public void onAdLoaded() { results.add("loaded"); }
-            public void a(c.g.b.l.a.a_2 error) { results.add(error.getMessage()); }
-            public void c() { results.add("closed"); }
-            public void d() { results.add("opened"); }
-            public void g() { results.add("show failed"); }
+            public void onAdLoadFailed(AdErrors error) { results.add(error.getMessage()); }
+            public void onAdClosed() { results.add("closed"); }
+            public void onAdOpened() { results.add("opened"); }
+            public void onAdShowFailed() { results.add("show failed"); }
         });
-        interstitial.m.d();
+        interstitial.loadAd();
         await(1);
-        interstitial.m.g();
+        interstitial.show();
         await(3);
         GreedyGameAds.noFill = true;
-        interstitial.m.d();
+        interstitial.loadAd();
         await(4);
         assertEquals(Arrays.asList("loaded", "opened", "closed", "Campaign Id is not valid"), results);
 
         GreedyGameAds.noFill = false;
         GGAdview view = new GGAdview(app);
         view.setUnitId("unit-2");
-        view.i(new c.g.b.g.b.c_2() {
+        view.loadAd(new AdLoadCallback() {
             public void onAdLoaded() { results.add("view loaded"); }
-            public void a(c.g.b.l.a.a_2 error) { results.add(error.getMessage()); }
-            public void b() { }
-            public void e() { }
-            public void f() { }
+            public void onAdLoadFailed(AdErrors error) { results.add(error.getMessage()); }
+            public void onUiiOpened() { }
+            public void onReadyForRefresh() { }
+            public void onUiiClosed() { }
         });
         await(5);
         assertEquals("view loaded", results.get(4));

@@ -1,13 +1,12 @@
-// Stand-in for the GreedyGame SDK's GGAdview: i(listener) loads an ad for its unit id and shows it
+// Stand-in for the GreedyGame SDK's GGAdview: loadAd(listener) loads an ad for its unit id and shows it
 // as plain text views, no taller than the ads max height.
 package com.greedygame.core.adview.general
 
 import android.content.Context
 import android.widget.LinearLayout
 import android.widget.TextView
-import c.g.b.g.b.c_2
-import c.g.b.l.a.a_2
 import com.greedygame.core.GreedyGameAds
+import com.greedygame.core.models.general.AdErrors
 
 class GGAdview(context: Context) : LinearLayout(context) {
     var unitId = ""
@@ -21,14 +20,14 @@ class GGAdview(context: Context) : LinearLayout(context) {
         orientation = VERTICAL
     }
 
-    /** Loads an ad; the listener hears onAdLoaded or a(error). */
-    fun i(listener: c_2) {
+    /** Loads an ad; the listener hears onAdLoaded or onAdLoadFailed. */
+    fun loadAd(listener: AdLoadCallback) {
         GreedyGameAds.requestAd(context, unitId, { ad ->
             removeAllViews()
             ad.nativeMediatedAsset.run { listOf(title, desc, cta) }
                     .forEach { addView(TextView(context).apply { text = it }) }
             listener.onAdLoaded()
-        }, { listener.a(a_2(it)) })
+        }, { listener.onAdLoadFailed(AdErrors(it)) })
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -1,47 +1,40 @@
-// Stand-in for the GreedyGame SDK's GGInterstitialAd: m.d() loads an ad for the unit id, m.g() or
-// m.c(activity) shows it (opened, then closed, posted); the listener set by a() hears each step.
+// Stand-in for the GreedyGame SDK's GGInterstitialAd: loadAd() loads an ad for the unit id, show()
+// or show(activity) shows it (opened, then closed, posted); the listener set by setListener()
+// hears each step.
 package com.greedygame.core.interstitial.general
 
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import c.g.b.j.a.a_2
 import com.greedygame.core.GreedyGameAds
+import com.greedygame.core.models.general.AdErrors
 import com.greedygame.core.network.model.responses.Ad
-import c.g.b.l.a.a_2 as AdError
 
 class GGInterstitialAd(private val context: Context, private val unitId: String) {
-    private var listener: a_2? = null
+    private var listener: GGInterstitialEventsListener? = null
+    private var ad: Ad? = null
 
-    @JvmField
-    val m = Controller()
-
-    fun a(listener: a_2) {
+    fun setListener(listener: GGInterstitialEventsListener) {
         this.listener = listener
     }
 
-    inner class Controller {
-        private var ad: Ad? = null
+    fun isAdLoaded() = ad != null
 
-        /** Whether an ad is loaded */
-        fun b() = ad != null
+    fun loadAd() = GreedyGameAds.requestAd(context, unitId,
+            { ad = it; listener?.onAdLoaded() }, { listener?.onAdLoadFailed(AdErrors(it)) })
 
-        fun c(activity: Activity) = g()
+    fun show(activity: Activity) = show()
 
-        fun d() = GreedyGameAds.requestAd(context, unitId,
-                { ad = it; listener?.onAdLoaded() }, { listener?.a(AdError(it)) })
-
-        fun g() {
-            val shown = listener
-            val main = Handler(Looper.getMainLooper())
-            if (ad == null) {
-                main.post { shown?.g() }
-                return
-            }
-            ad = null
-            main.post { shown?.d() }
-            main.post { shown?.c() }
+    fun show() {
+        val shown = listener
+        val main = Handler(Looper.getMainLooper())
+        if (ad == null) {
+            main.post { shown?.onAdShowFailed() }
+            return
         }
+        ad = null
+        main.post { shown?.onAdOpened() }
+        main.post { shown?.onAdClosed() }
     }
 }

@@ -2,44 +2,42 @@ package com.app.common.listeners;
 
 import android.util.Log;
 
+import com.greedygame.core.interstitial.general.GGInterstitialEventsListener;
+import com.greedygame.core.models.general.AdErrors;
 import com.welvovel.newghds1_app.market.ExitDialogActivity;
 
 /**
  * Listener of the shared GreedyGame interstitial shown on exit: once it is closed, or could not
  * be loaded or shown, the app exits.
  */
-public class GreedyGameAdListener implements c.g.b.j.a.a_2 {
+public class GreedyGameAdListener implements GGInterstitialEventsListener {
     public final ExitDialogActivity activity;
 
     public GreedyGameAdListener(ExitDialogActivity activity) {
         this.activity = activity;
     }
 
-    /** Closed. */
     @Override
-    public void c() {
+    public void onAdClosed() {
         if (activity.loadingDialog != null)
             activity.loadingDialog.dismiss();
         activity.openExitActivity();
     }
 
-    /** Opened. */
     @Override
-    public void d() {
+    public void onAdOpened() {
         Log.d("GGADS", "exit ad opened");
     }
 
-    /** Load failed. */
     @Override
-    public void a(c.g.b.l.a.a_2 adError) {
+    public void onAdLoadFailed(AdErrors adError) {
         Log.d("GGADS", "exit ad load failed " + adError);
-        c();
+        onAdClosed();
     }
 
-    /** Show failed. */
     @Override
-    public void g() {
-        c();
+    public void onAdShowFailed() {
+        onAdClosed();
     }
 
     @Override

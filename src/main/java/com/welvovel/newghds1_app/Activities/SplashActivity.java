@@ -17,7 +17,6 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import c.g.b.h.b.c_2;
 import app.splash.SplashAdController;
 import app.splash.SplashConfigListener;
 import app.splash.SplashErrorListener;
@@ -28,7 +27,12 @@ import app.ads.AdController;
 import app.ads.InterstitialManager;
 
 import com.facebook.ads.InterstitialAd;
+import com.greedygame.core.app_open_ads.general.AdOrientation;
+import com.greedygame.core.app_open_ads.general.AppOpenAdsEventsListener;
+import com.greedygame.core.app_open_ads.general.GGAppOpenAds;
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
+import com.greedygame.core.interstitial.general.GGInterstitialEventsListener;
+import com.greedygame.core.models.general.AdErrors;
 import com.welvovel.newghds1_app.Ads.SplashAppOpenManager;
 import com.welvovel.newghds1_app.R;
 import com.welvovel.newghds1_app.Utilities.AppController;
@@ -54,8 +58,8 @@ public class SplashActivity extends AppCompatActivity {
      * AdMob failure path reaching here always has it set.
      */
     public static void showInterstitialThenNext(SplashActivity splashActivity){
-        if (splashActivity.greedyInterstitialAd.m.b()) {
-            splashActivity.greedyInterstitialAd.m.c(splashActivity);
+        if (splashActivity.greedyInterstitialAd.isAdLoaded()) {
+            splashActivity.greedyInterstitialAd.show(splashActivity);
         } else {
             goToNextScreen(splashActivity);
         }
@@ -206,40 +210,40 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Sets PORTRAIT on c_2.a and registers callbacks before requesting with the configured or
-     * fallback unit id. The override c() starts Mainpage and then clears the callback by passing
-     * null to d. Overrides a() and g() fall back to loadAdMobInterstitial.
+     * Sets PORTRAIT on GGAppOpenAds and registers callbacks before requesting with the configured
+     * or fallback unit id. onAdClosed starts Mainpage and then clears the callback by passing null
+     * to setListener. onAdLoadFailed and onAdShowFailed fall back to loadAdMobInterstitial.
      */
     public void loadAppOpenAd() {
 
-        c_2.a.e(c.g.b.h.b.a_2.PORTRAIT);
-        c_2.a.d(new c.g.b.h.b.b_2() {
+        GGAppOpenAds.setOrientation(AdOrientation.PORTRAIT);
+        GGAppOpenAds.setListener(new AppOpenAdsEventsListener() {
             @Override
             public void onAdLoaded() {
                 Log.d("GGAppOpenAds", "onAdLoaded: ");
             }
 
             @Override
-            public void d() {
+            public void onAdOpened() {
                 Log.d("GGAppOpenAds", "onAdOpened: ");
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 Log.d("GGAppOpenAds", "onAdClosed: ");
                 Intent i =new Intent(SplashActivity.this,Mainpage.class);
                 startActivity(i);
-                c_2.a.d(null);
+                GGAppOpenAds.setListener(null);
             }
 
             @Override
-            public void a(c.g.b.l.a.a_2 adError) {
+            public void onAdLoadFailed(AdErrors adError) {
                 SplashActivity.this.loadAdMobInterstitial();
                 Log.d("GGAppOpenAds", "AppOpenAd load failed " + adError);
             }
 
             @Override
-            public void g() {
+            public void onAdShowFailed() {
                 SplashActivity.this.loadAdMobInterstitial();
                 Log.d("GGAppOpenAds", "onAdShowFailed: ");
             }
@@ -252,7 +256,7 @@ public class SplashActivity extends AppCompatActivity {
         }else {
             unitId="float-7984";
         }
-        c_2.a.a(unitId);
+        GGAppOpenAds.loadAd(unitId);
     }
 
     @SuppressLint("WrongConstant")
@@ -301,9 +305,9 @@ public class SplashActivity extends AppCompatActivity {
 
 
     /**
-     * Each call builds a new GGInterstitialAd and replaces the previous one. The override c()
-     * moves to the next screen, and so does a failed show, g(). A failed load, a(), is only
-     * logged: whoever started the load moves on when no ad is ready.
+     * Each call builds a new GGInterstitialAd and replaces the previous one. onAdClosed moves to
+     * the next screen, and so does onAdShowFailed. A failed load, onAdLoadFailed, is only logged:
+     * whoever started the load moves on when no ad is ready.
      */
     public final void loadGreedyInterstitial() {
         String unitId= AdConfig.greedyInterstitialUnitId;
@@ -315,24 +319,24 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         greedyInterstitialAd = new GGInterstitialAd(this,unitId);
-        greedyInterstitialAd.a(new c.g.b.j.a.a_2() {
+        greedyInterstitialAd.setListener(new GGInterstitialEventsListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 goToNextScreen(SplashActivity.this);
             }
 
             @Override
-            public void d() {
+            public void onAdOpened() {
                 Log.d("GGADS","Ad Opened");
             }
 
             @Override
-            public void a(c.g.b.l.a.a_2 adError) {
+            public void onAdLoadFailed(AdErrors adError) {
                 Log.d("GGADS","onAdLoadFailed " + adError);
             }
 
             @Override
-            public void g() {
+            public void onAdShowFailed() {
                 goToNextScreen(SplashActivity.this);
                 Log.d("GGADS","onAdShowFailed");
             }
@@ -342,7 +346,7 @@ public class SplashActivity extends AppCompatActivity {
                 Log.d("GGADS","onAdLoaded");
             }
         });
-        greedyInterstitialAd.m.d();
+        greedyInterstitialAd.loadAd();
 
     }
 

@@ -746,10 +746,10 @@ public class TestAdActivity extends AppCompatActivity {
                                         loadingDialog.show();
                                     }
                                     if (AdConfig.greedyInterstitial != null) {
-                                        // The listener is attached before g() is called, so the
+                                        // The listener is attached before show() is called, so the
                                         // listener is in place before the ad is started.
-                                        AdConfig.greedyInterstitial.a(new GreedyInterstitialListener(this));
-                                        AdConfig.greedyInterstitial.m.g();
+                                        AdConfig.greedyInterstitial.setListener(new GreedyInterstitialListener(this));
+                                        AdConfig.greedyInterstitial.show();
                                     }
                                 } else {
                                     onBackPressed();

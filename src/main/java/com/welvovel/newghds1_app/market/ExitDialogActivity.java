@@ -311,8 +311,8 @@ public class ExitDialogActivity extends AppCompatActivity implements c_2 {
                             if (loadingDialog != null)
                                 loadingDialog.show();
                             if (AdConfig.greedyInterstitial != null) {
-                                AdConfig.greedyInterstitial.a(new GreedyGameAdListener(context));
-                                AdConfig.greedyInterstitial.m.g();
+                                AdConfig.greedyInterstitial.setListener(new GreedyGameAdListener(context));
+                                AdConfig.greedyInterstitial.show();
                             }
                             break;
                         case "6":

@@ -149,8 +149,8 @@ public class ExitDialogActivityTest {
         assertEquals(exit, startedAfterNo("4"));
         // "5" GreedyGame: the loaded ad shows; showing it again fails; both exit.
         GGInterstitialAd greedy = new GGInterstitialAd(app, "float-exit");
-        greedy.m.d();
-        waitUntil(greedy.m::b);
+        greedy.loadAd();
+        waitUntil(greedy::isAdLoaded);
         AdConfig.greedyInterstitial = greedy;
         assertEquals(exit, startedAfterNo("5"));
         assertEquals(exit, startedAfterNo("5"));
