@@ -2,6 +2,8 @@ package com.welvovel.newghds1_app.Utilities;
 
 import android.app.Application;
 
+import com.treebo.internetavailabilitychecker.InternetAvailabilityChecker;
+
 /**
  * The app's Application. Keeps the running instance for getInstance() and starts the
  * connectivity watcher that the exit and market screens listen to.
@@ -18,6 +20,6 @@ public class AppController extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        c.m.a.b_2.c().a(this);
+        InternetAvailabilityChecker.init(this);
     }
 }

@@ -28,7 +28,6 @@ import com.app.common.listeners.FacebookAdListener;
 import com.app.common.listeners.GreedyGameAdListener;
 import com.app.common.listeners.ReviewRequestListener;
 import com.app.common.listeners.ReviewCompleteListener;
-import c.m.a.c_2;
 
 import ui.ads.NativeAdManager;
 
@@ -46,6 +45,8 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.hsalf.smilerating.SmileRating;
+import com.treebo.internetavailabilitychecker.InternetAvailabilityChecker;
+import com.treebo.internetavailabilitychecker.InternetConnectivityListener;
 import com.welvovel.newghds1_app.Activities.Mainpage;
 import com.welvovel.newghds1_app.Activities.SplashImageActivity;
 import com.welvovel.newghds1_app.Activities.TestAdActivity;
@@ -54,13 +55,13 @@ import com.mopub.mobileads.MoPubInterstitial;
 
 import java.util.concurrent.Executor;
 
-public class ExitDialogActivity extends AppCompatActivity implements c_2 {
+public class ExitDialogActivity extends AppCompatActivity implements InternetConnectivityListener {
     /**
      * Log lines from this screen appear under Mainpage's simple name.
      */
     public static final String TAG = Mainpage.class.getSimpleName();
     public InterstitialAd googleInterstitialAd;
-    public c.m.a.b_2 adManager;
+    public InternetAvailabilityChecker internetAvailabilityChecker;
     public NativeAdLayout nativeFbContainer;
     public LinearLayout nativeGoogleContainer;
     public ViewGroup facebookBannerContainer;
@@ -171,8 +172,8 @@ public class ExitDialogActivity extends AppCompatActivity implements c_2 {
         loadingDialog.setCancelable(false);
         loadingDialog.setContentView(R.layout.ad_load_dialog);
 
-        adManager = c.m.a.b_2.c();
-        adManager.b(this);
+        internetAvailabilityChecker = InternetAvailabilityChecker.getInstance();
+        internetAvailabilityChecker.addInternetConnectivityListener(this);
 
         noInternetDialog = new Dialog(this);
         noInternetDialog.setContentView(R.layout.dialog_nointernet);
@@ -433,7 +434,7 @@ public class ExitDialogActivity extends AppCompatActivity implements c_2 {
     }
 
     @Override
-    public void i(boolean isConnected) {
+    public void onInternetConnectivityChanged(boolean isConnected) {
         if (isConnected) {
             if (noInternetDialog != null && noInternetDialog.isShowing())
                 noInternetDialog.dismiss();
@@ -473,8 +474,8 @@ public class ExitDialogActivity extends AppCompatActivity implements c_2 {
             noInternetDialog.dismiss();
         }
 
-        // This pairs with adManager.b(this) in onCreate.
-        adManager.e(this);
+        // This pairs with addInternetConnectivityListener(this) in onCreate.
+        internetAvailabilityChecker.removeInternetConnectivityChangeListener(this);
         super.onDestroy();
     }
 

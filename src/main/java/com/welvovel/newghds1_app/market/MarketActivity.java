@@ -18,9 +18,10 @@ import com.app.common.listeners.MarketCancelListener;
 import com.app.common.listeners.MarketRetryListener;
 import com.app.common.network.AppListCallback;
 import com.app.common.network.AppListLoader;
-import c.m.a.c_2;
 
 import com.google.gson.Gson;
+import com.treebo.internetavailabilitychecker.InternetAvailabilityChecker;
+import com.treebo.internetavailabilitychecker.InternetConnectivityListener;
 
 import com.welvovel.newghds1_app.Models.InterAdsModel;
 import com.welvovel.newghds1_app.R;
@@ -33,9 +34,9 @@ import ui.ads.NativeAdManager;
  * This screen shows banner ads and an app list loaded from a remote JSON file. It shows a
  * no-internet dialog when connectivity is lost.
  */
-public class MarketActivity extends AppCompatActivity implements AppListCallback, c_2 {
+public class MarketActivity extends AppCompatActivity implements AppListCallback, InternetConnectivityListener {
 
-    public c.m.a.b_2 adManager;
+    public InternetAvailabilityChecker internetAvailabilityChecker;
     public ViewGroup facebookBannerContainer;
     public LinearLayout googleBannerContainer;
     public Dialog noInternetDialog;
@@ -55,8 +56,8 @@ public class MarketActivity extends AppCompatActivity implements AppListCallback
         recyclerView = findViewById(R.id.recycler_view);
 
 
-        adManager = c.m.a.b_2.c();
-        adManager.b(this);
+        internetAvailabilityChecker = InternetAvailabilityChecker.getInstance();
+        internetAvailabilityChecker.addInternetConnectivityListener(this);
 
 
         noInternetDialog = new Dialog(this);
@@ -112,7 +113,7 @@ public class MarketActivity extends AppCompatActivity implements AppListCallback
      * device is offline.
      */
     @Override
-    public void i(boolean isConnected) {
+    public void onInternetConnectivityChanged(boolean isConnected) {
         if (isConnected) {
             if (noInternetDialog != null && noInternetDialog.isShowing())
                 noInternetDialog.dismiss();
@@ -131,8 +132,8 @@ public class MarketActivity extends AppCompatActivity implements AppListCallback
         }
 
 
-        // This pairs with adManager.b(this) in onCreate.
-        adManager.e(this);
+        // This pairs with addInternetConnectivityListener(this) in onCreate.
+        internetAvailabilityChecker.removeInternetConnectivityChangeListener(this);
         super.onDestroy();
     }
 

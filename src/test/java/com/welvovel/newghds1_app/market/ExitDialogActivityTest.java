@@ -222,7 +222,7 @@ public class ExitDialogActivityTest {
     public void noInternetDialogRetryAndCancel() {
         ExitDialogActivity activity = open();
         shadowOf(cm).setActiveNetworkInfo(null);
-        activity.i(false);
+        activity.onInternetConnectivityChanged(false);
         assertTrue(activity.noInternetDialog.isShowing());
         activity.noInternetDialog.findViewById(R.id.btn_retry).performClick();
         assertTrue(activity.noInternetDialog.isShowing());
@@ -231,7 +231,7 @@ public class ExitDialogActivityTest {
         assertFalse(activity.noInternetDialog.isShowing());
 
         shadowOf(cm).setActiveNetworkInfo(null);
-        activity.i(false);
+        activity.onInternetConnectivityChanged(false);
         activity.noInternetDialog.findViewById(R.id.btn_cancel).performClick();
         assertFalse(activity.noInternetDialog.isShowing());
         assertTrue(activity.isFinishing());

@@ -123,7 +123,7 @@ public class MarketActivityTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        activity.i(false);
+        activity.onInternetConnectivityChanged(false);
         assertTrue(activity.noInternetDialog.isShowing());
         activity.noInternetDialog.findViewById(R.id.btn_retry).performClick();
         assertTrue(activity.noInternetDialog.isShowing());
@@ -131,10 +131,10 @@ public class MarketActivityTest {
         activity.noInternetDialog.findViewById(R.id.btn_retry).performClick();
         assertFalse(activity.noInternetDialog.isShowing());
 
-        activity.i(false);
+        activity.onInternetConnectivityChanged(false);
         assertFalse(activity.noInternetDialog.isShowing());
         shadowOf(cm).setActiveNetworkInfo(null);
-        activity.i(false);
+        activity.onInternetConnectivityChanged(false);
         activity.noInternetDialog.findViewById(R.id.btn_cancel).performClick();
         assertFalse(activity.noInternetDialog.isShowing());
         assertTrue(activity.isFinishing());
