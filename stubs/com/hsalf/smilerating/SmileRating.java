@@ -11,9 +11,11 @@ import android.widget.TextView;
  * terrible (0) to great (4). Tapping one, or setSelectedSmile, selects it and tells the listener.
  */
 public class SmileRating extends LinearLayout {
+    public static final int GREAT = 4;
+
     private static final String[] SMILEYS = {"Terrible", "Bad", "Okay", "Good", "Great"};
 
-    private f_2 listener;
+    private OnSmileySelectionListener listener;
     private int selectedSmile = -1;
 
     public SmileRating(Context context) {
@@ -32,7 +34,7 @@ public class SmileRating extends LinearLayout {
         }
     }
 
-    public void setOnSmileySelectionListener(f_2 listener) {
+    public void setOnSmileySelectionListener(OnSmileySelectionListener listener) {
         this.listener = listener;
     }
 
@@ -52,7 +54,7 @@ public class SmileRating extends LinearLayout {
     }
 
     /** Selection listener; the code's listener keeps the default, which does nothing. */
-    public interface f_2 {
+    public interface OnSmileySelectionListener {
         default void onSmileySelected(int smile, boolean reselected) {
         }
     }

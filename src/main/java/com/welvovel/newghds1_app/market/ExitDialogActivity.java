@@ -192,8 +192,8 @@ public class ExitDialogActivity extends AppCompatActivity implements InternetCon
         retryButton.setOnClickListener(new ExitRetryListener(this));
 
         SmileRating smileRating = findViewById(R.id.smile_rating);
-        smileRating.setOnSmileySelectionListener(new SmileRating.f_2() {});
-        smileRating.setSelectedSmile(4);
+        smileRating.setOnSmileySelectionListener(new SmileRating.OnSmileySelectionListener() {});
+        smileRating.setSelectedSmile(SmileRating.GREAT);
         noButton = findViewById(R.id.btn_no);
         yesButton = findViewById(R.id.btn_yes);
 
