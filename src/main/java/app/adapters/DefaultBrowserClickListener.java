@@ -6,6 +6,8 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.welvovel.newghds1_app.Activities.SettingsActivity;
 
+import app.utils.Preferences;
+
 /**
  * Saves the tapped browser as the default, updates the settings row's name and icon, then closes
  * the chooser dialog.
@@ -30,7 +32,7 @@ public class DefaultBrowserClickListener implements View.OnClickListener {
             SettingsActivity activity = chosenListener.loader.rowClick.outerActivity;
             // position indexes the activity's browsers list, so that list must match the one the
             // adapter shows.
-            activity.preferences.putObject("DEFAULTBROWSURL", activity.browsers.get(index));
+            Preferences.putObject("DEFAULTBROWSURL", activity.browsers.get(index));
             activity.defaultBrowserText.setText(activity.browsers.get(index).getBrowsername());
             Glide.with(activity).load(activity.browsers.get(index).getImage())
                     .into(activity.defaultBrowserIcon);

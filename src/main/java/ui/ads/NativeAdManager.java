@@ -420,19 +420,19 @@ public class NativeAdManager {
                 if (unifiedNativeAd.getIcon() == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
-                    AdViewHelper.showIcon(unifiedNativeAd, ((ImageView) adView.getIconView()), adView, 0);
+                    AdViewHelper.showIcon(unifiedNativeAd, ((ImageView) adView.getIconView()), adView, View.VISIBLE);
                 }
 
                 if (unifiedNativeAd.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) AdViewHelper.showPriceView(adView, 0)).setText(unifiedNativeAd.getPrice());
+                    ((TextView) AdViewHelper.showPriceView(adView, View.VISIBLE)).setText(unifiedNativeAd.getPrice());
                 }
 
                 if (unifiedNativeAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) AdViewHelper.showStoreView(adView, 0)).setText(unifiedNativeAd.getStore());
+                    ((TextView) AdViewHelper.showStoreView(adView, View.VISIBLE)).setText(unifiedNativeAd.getStore());
                 }
 
                 // The normal, black and dark Google loaders all attach VideoCallbackA.
@@ -1127,19 +1127,19 @@ public class NativeAdManager {
                 if (unifiedNativeAd.getIcon() == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
-                    AdViewHelper.showIcon(unifiedNativeAd, ((ImageView) adView.getIconView()), adView, 0);
+                    AdViewHelper.showIcon(unifiedNativeAd, ((ImageView) adView.getIconView()), adView, View.VISIBLE);
                 }
 
                 if (unifiedNativeAd.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) AdViewHelper.showPriceView(adView, 0)).setText(unifiedNativeAd.getPrice());
+                    ((TextView) AdViewHelper.showPriceView(adView, View.VISIBLE)).setText(unifiedNativeAd.getPrice());
                 }
 
                 if (unifiedNativeAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) AdViewHelper.showStoreView(adView, 0)).setText(unifiedNativeAd.getStore());
+                    ((TextView) AdViewHelper.showStoreView(adView, View.VISIBLE)).setText(unifiedNativeAd.getStore());
                 }
 
                 VideoController vc = unifiedNativeAd.getMediaContent().getVideoController();
@@ -1210,19 +1210,19 @@ public class NativeAdManager {
                 if (unifiedNativeAd.getIcon() == null) {
                     adView.getIconView().setVisibility(View.GONE);
                 } else {
-                    AdViewHelper.showIcon(unifiedNativeAd, ((ImageView) adView.getIconView()), adView, 0);
+                    AdViewHelper.showIcon(unifiedNativeAd, ((ImageView) adView.getIconView()), adView, View.VISIBLE);
                 }
 
                 if (unifiedNativeAd.getPrice() == null) {
                     adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) AdViewHelper.showPriceView(adView, 0)).setText(unifiedNativeAd.getPrice());
+                    ((TextView) AdViewHelper.showPriceView(adView, View.VISIBLE)).setText(unifiedNativeAd.getPrice());
                 }
 
                 if (unifiedNativeAd.getStore() == null) {
                     adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) AdViewHelper.showStoreView(adView, 0)).setText(unifiedNativeAd.getStore());
+                    ((TextView) AdViewHelper.showStoreView(adView, View.VISIBLE)).setText(unifiedNativeAd.getStore());
                 }
 
                 VideoController vc = unifiedNativeAd.getMediaContent().getVideoController();

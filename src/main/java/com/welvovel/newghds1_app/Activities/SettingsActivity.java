@@ -47,12 +47,12 @@ public class SettingsActivity extends AppCompatActivity {
         nightModeSwitch.setTypeface(SplashActivity.regularTypeface);
         nightModeSwitch.setChecked(Preferences.getBoolean("NIGHTMODE"));
         nightModeSwitch.setOnCheckedChangeListener((button, isChecked) -> {
-            preferences.putValue("NIGHTMODE", String.valueOf(isChecked));
+            Preferences.putValue("NIGHTMODE", String.valueOf(isChecked));
             applyColours();
         });
 
         // The saved browser, or the first one until the user chooses.
-        DefaultBrowserModel browser = preferences.getObject("DEFAULTBROWSURL", DefaultBrowserModel.class);
+        DefaultBrowserModel browser = Preferences.getObject("DEFAULTBROWSURL", DefaultBrowserModel.class);
         if (browser == null) {
             browser = browsers.get(0);
         }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -93,7 +94,7 @@ public class SplashActivity extends AppCompatActivity {
         // checks the network again and takes its delayed-navigation branch.
         if (AdConfig.isNetworkAvailable(this)) {
             String url = "https://appconfig.example/api/main/642.json";
-            StringRequest request = new StringRequest(0, url, new SplashConfigListener(SplashActivity.this), new SplashErrorListener(SplashActivity.this));
+            StringRequest request = new StringRequest(Request.Method.GET, url, new SplashConfigListener(SplashActivity.this), new SplashErrorListener(SplashActivity.this));
             Volley.newRequestQueue(this).add(request);
 
         } else {
@@ -265,11 +266,11 @@ public class SplashActivity extends AppCompatActivity {
         // PermissionActivity. The splash itself is not finished here.
         if (AdConfig.hasPermissions(this)) {
             Intent i = new Intent(SplashActivity.this, Mainpage.class);
-            i.setFlags(i.FLAG_ACTIVITY_NEW_TASK);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
         } else {
             Intent i = new Intent(SplashActivity.this, PermissionActivity.class);
-            i.setFlags(i.FLAG_ACTIVITY_NEW_TASK);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
         }
     }

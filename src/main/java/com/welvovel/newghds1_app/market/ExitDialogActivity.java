@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -184,7 +185,7 @@ public class ExitDialogActivity extends AppCompatActivity implements InternetCon
         WindowManager.LayoutParams lp = noInternetDialog.getWindow().getAttributes();
         lp.dimAmount = 0.7f;
         noInternetDialog.getWindow().setAttributes(lp);
-        noInternetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        noInternetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button cancelButton = noInternetDialog.findViewById(R.id.btn_cancel);
         Button retryButton = noInternetDialog.findViewById(R.id.btn_retry);
 
@@ -368,7 +369,7 @@ public class ExitDialogActivity extends AppCompatActivity implements InternetCon
             public void onClick(View v) {
 
                 ExitDialogActivity activity = ExitDialogActivity.this;
-                activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), 1, PackageManager.DONT_KILL_APP);
+                activity.getPackageManager().setComponentEnabledSetting(new ComponentName(activity.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 
 
                 // This falls back to the activity when no application context is available.

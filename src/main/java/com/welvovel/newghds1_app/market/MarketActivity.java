@@ -1,6 +1,7 @@
 package com.welvovel.newghds1_app.market;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -67,7 +68,7 @@ public class MarketActivity extends AppCompatActivity implements AppListCallback
         WindowManager.LayoutParams lp = noInternetDialog.getWindow().getAttributes();
         lp.dimAmount = 0.7f;
         noInternetDialog.getWindow().setAttributes(lp);
-        noInternetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        noInternetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Button cancelButton = noInternetDialog.findViewById(R.id.btn_cancel);
         Button retryButton = noInternetDialog.findViewById(R.id.btn_retry);
 
