@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,10 +47,8 @@ public class AppCategoryAdapter extends RecyclerView.Adapter {
 
         public AppViewHolder(View view) {
             super(view);
-            this.iconView = (ImageView) view.findViewById(R.id.imageiv);
-            this.nameView = (TextView) view.findViewById(R.id.appnametv);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linearlayout);
-            ImageView imageView = (ImageView) view.findViewById(R.id.image1);
+            this.iconView = view.findViewById(R.id.imageiv);
+            this.nameView = view.findViewById(R.id.appnametv);
         }
     }
 
@@ -81,7 +78,6 @@ public class AppCategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AppViewHolder holder = (AppViewHolder) viewHolder;
         DBSocialMediaModel dBSocialMediaModel = this.items.get(i);
-        TextView textView = holder.nameView;
         // Capitalize the first letter of each word of the category name
         String[] split = dBSocialMediaModel.getCategory_name().toLowerCase().split(" ");
         StringBuilder sb = new StringBuilder();
@@ -95,20 +91,19 @@ public class AppCategoryAdapter extends RecyclerView.Adapter {
                 sb.append(str.substring(0, 1).toUpperCase() + str.substring(1));
             }
         }
-        textView.setText(sb.toString());
+        holder.nameView.setText(sb.toString());
         holder.nameView.setTypeface(SplashActivity.boldTypeface);
         // The launcher icon shows until the category icon loads.
         Glide.with(this.context).load(dBSocialMediaModel.getCategory_icon()).placeholder(R.mipmap.ic_launcher).into(holder.iconView);
         new Preferences(this.context);
         // Only the exact string "true", in any case, counts as night mode.
         boolean isNightMode = Boolean.valueOf(Preferences.getValue("NIGHTMODE"));
-        TextView textView2 = holder.nameView;
         Resources resources = this.context.getResources();
         int textColorId = R.color.darktext;
         if (!isNightMode) {
             textColorId = R.color.lighttext;
         }
-        textView2.setTextColor(resources.getColor(textColorId));
+        holder.nameView.setTextColor(resources.getColor(textColorId));
     }
 
     /**
@@ -135,9 +130,7 @@ public class AppCategoryAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // Logs the count on every call, and RecyclerView calls this often.
-        StringBuilder message = new StringBuilder("AAAA Item Count ");
-        message.append(this.items.size());
-        System.out.println(message.toString());
+        System.out.println("AAAA Item Count " + this.items.size());
         return this.items.size();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -60,7 +59,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int paramInt) {
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
-        CategoryDataLinkModel model = (CategoryDataLinkModel) this.items.get(paramInt);
+        CategoryDataLinkModel model = this.items.get(paramInt);
         // Same title-casing as ShowHideSocialMediaAdapter.toTitleCase. Empty words, from an empty
         // name or a leading or double space, are skipped.
         String[] words = model.getCategory_name().toLowerCase().split(" ");
@@ -76,7 +75,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         holder.nameText.setText(builder.toString());
         holder.nameText.setTypeface(SplashActivity.boldTypeface);
-        Preferences p = new Preferences(this.context);
+        new Preferences(this.context);
         // The Boolean is unboxed by if (darkmode), so a null from getBoolean would throw
         // NullPointerException.
         Boolean darkmode = Preferences.getBoolean("NIGHTMODE");
@@ -103,7 +102,6 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public CategoryViewHolder(@NonNull View itemView) {
             super(itemView);
             this.nameText = itemView.findViewById(R.id.txt_name);
-            LinearLayout linearlayout = itemView.findViewById(R.id.linearlayout);
         }
     }
 

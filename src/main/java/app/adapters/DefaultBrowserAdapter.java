@@ -70,7 +70,7 @@ public class DefaultBrowserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Only the name text gets the click handler, not the icon or the whole row.
         nholder.nameText.setOnClickListener(new DefaultBrowserClickListener(this,position));
 
-        Preferences p=new Preferences(context);
+        new Preferences(context);
         // The Boolean is unboxed by if (darkmode), so a null from getBoolean would throw
         // NullPointerException.
         Boolean darkmode= Preferences.getBoolean("NIGHTMODE");

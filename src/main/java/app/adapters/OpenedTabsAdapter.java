@@ -44,8 +44,8 @@ public class OpenedTabsAdapter extends RecyclerView.Adapter {
 
         public TabViewHolder(View view) {
             super(view);
-            this.nameText = (TextView) view.findViewById(R.id.linknametv);
-            this.cancelIcon = (ImageView) view.findViewById(R.id.canceltabiv);
+            this.nameText = view.findViewById(R.id.linknametv);
+            this.cancelIcon = view.findViewById(R.id.canceltabiv);
         }
     }
 
@@ -69,7 +69,6 @@ public class OpenedTabsAdapter extends RecyclerView.Adapter {
         holder.nameText.setTypeface(SplashActivity.regularTypeface);
         // This instance is discarded; only the static getValue call below reads the setting.
         new Preferences(this.context);
-        TextView textView = holder.nameText;
         // Boolean.valueOf gives true only for "true" in any case, so a missing or other value
         // selects the non-night colour.
         boolean isNightMode = Boolean.valueOf(Preferences.getValue("NIGHTMODE"));
@@ -79,7 +78,7 @@ public class OpenedTabsAdapter extends RecyclerView.Adapter {
         if (!isNightMode) {
             textColorId = R.color.lighttext;
         }
-        textView.setTextColor(resources.getColor(textColorId));
+        holder.nameText.setTextColor(resources.getColor(textColorId));
         // Both listeners keep the bind-time position i.
         holder.nameText.setOnClickListener(new ListItemClickListener(this, i));
         holder.cancelIcon.setOnClickListener(new TabRemoveListener(this, i));

@@ -46,7 +46,7 @@ public class ShowHideClickListener implements View.OnClickListener {
                 List<String> arrayList;
                 // With no stored list yet, a new one is started.
                 if (selectedCatList == null) {
-                    arrayList = new ArrayList();
+                    arrayList = new ArrayList<>();
                 } else {
                     arrayList = selectedCatList;
                 }

@@ -42,7 +42,7 @@ public class ShowHideSocialMediaAdapter extends RecyclerView.Adapter {
         public TextView nameText;
         public LinearLayout linearLayout;
 
-        public android.widget.CheckBox checkBox;
+        public CheckBox checkBox;
 
         public ShowHideViewHolder(@NonNull  View itemView) {
             super(itemView);
@@ -71,7 +71,7 @@ public class ShowHideSocialMediaAdapter extends RecyclerView.Adapter {
         myholder.checkBox.setChecked(items.get(position).getSelected());
         myholder.checkBox.setTag(items.get(position));
 
-        Preferences p=new Preferences(context);
+        new Preferences(context);
         // The Boolean is unboxed by if (darkmode), so a null from getBoolean would throw
         // NullPointerException.
         Boolean darkmode = Preferences.getBoolean("NIGHTMODE");

@@ -43,8 +43,8 @@ public class SocialMediaAdapter extends RecyclerView.Adapter {
 
         public SocialViewHolder(View view) {
             super(view);
-            this.iconView = (ImageView) view.findViewById(R.id.imageiv);
-            this.nameView = (TextView) view.findViewById(R.id.appnametv);
+            this.iconView = view.findViewById(R.id.imageiv);
+            this.nameView = view.findViewById(R.id.appnametv);
         }
     }
 
@@ -69,7 +69,6 @@ public class SocialMediaAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SocialViewHolder holder = (SocialViewHolder) viewHolder;
         DBSocialMediaModel dBSocialMediaModel = this.items.get(i);
-        TextView textView = holder.nameView;
         // Capitalize the first letter of each word of the category name
         String[] split = dBSocialMediaModel.getCategory_name().toLowerCase().split(" ");
         StringBuilder sb = new StringBuilder();
@@ -83,7 +82,7 @@ public class SocialMediaAdapter extends RecyclerView.Adapter {
                 sb.append(str.substring(0, 1).toUpperCase() + str.substring(1));
             }
         }
-        textView.setText(sb.toString());
+        holder.nameView.setText(sb.toString());
         // The regular typeface is used here, where the category adapter uses bold.
         holder.nameView.setTypeface(SplashActivity.regularTypeface);
         Glide.with(this.context).load(dBSocialMediaModel.getCategory_icon()).placeholder(R.mipmap.ic_launcher).into(holder.iconView);
@@ -91,14 +90,13 @@ public class SocialMediaAdapter extends RecyclerView.Adapter {
         // Boolean.valueOf gives true only for "true" in any case. A missing value means day
         // colours.
         boolean isNightMode = Boolean.valueOf(Preferences.getValue("NIGHTMODE"));
-        TextView textView2 = holder.nameView;
         Resources resources = this.context.getResources();
         // Night mode uses darktext and day mode uses lighttext, as the resources are named.
         int textColorId = R.color.darktext;
         if (!isNightMode) {
             textColorId = R.color.lighttext;
         }
-        textView2.setTextColor(resources.getColor(textColorId));
+        holder.nameView.setTextColor(resources.getColor(textColorId));
     }
 
     @Override

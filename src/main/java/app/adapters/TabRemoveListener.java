@@ -2,7 +2,6 @@ package app.adapters;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.welvovel.newghds1_app.Activities.WebViewActivity;
 
@@ -25,9 +24,8 @@ public class TabRemoveListener implements View.OnClickListener {
         // List.remove(Object) drops the first equal string, so duplicate tab names remove the
         // earliest copy.
         WebViewActivity.openedTabs.remove(this.adapter.items.get(this.position));
-        TextView textView = WebViewActivity.tabCountText;
         // The counter shows the size after removal.
-        textView.setText("" + WebViewActivity.openedTabs.size());
+        WebViewActivity.tabCountText.setText("" + WebViewActivity.openedTabs.size());
         Dialog dialog = WebViewActivity.tabsDialog;
         if (dialog != null && dialog.isShowing()) {
             WebViewActivity.tabsDialog.dismiss();

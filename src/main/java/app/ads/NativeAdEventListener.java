@@ -39,8 +39,6 @@ public class NativeAdEventListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         Log.d("TAG", "onError");
-        // The message is read and discarded.
-        adError.getErrorMessage().toString();
         this.controller.loadNextAd();
     }
 

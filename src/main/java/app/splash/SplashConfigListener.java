@@ -7,7 +7,6 @@ import com.android.volley.Response;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
 import com.greedygame.core.GreedyGameAds;
-import com.mopub.common.MoPub;
 import com.welvovel.newghds1_app.Activities.SplashActivity;
 import com.welvovel.newghds1_app.Activities.SplashImageActivity;
 import com.welvovel.newghds1_app.Ads.SplashAppOpenManager;
@@ -109,7 +108,7 @@ import app.config.AdConfig;
                         AdConfig.adController.loadGreedyGameAds();
                         AdConfig.adController.loadMopubAds();
                         AdConfig.adController.loadBannerAds();
-                        SplashAppOpenManager appOpenManager = new SplashAppOpenManager(AppController.getInstance());
+                        new SplashAppOpenManager(AppController.getInstance());
                         // GreedyGame setup runs only while its SDK reports not initialized, so a
                         // second entry or response does not repeat it.
                         if (!GreedyGameAds.Companion.isSdkInitialized()) {
@@ -150,7 +149,6 @@ import app.config.AdConfig;
                                 new Handler().postDelayed(new AppOpenDelayTask(this), 5000);
                             }
                         } else if (AdConfig.splashAdType.equals("5")) {
-                            boolean mopubInitialized = MoPub.isSdkInitialized();
                             // Handler() binds to the calling thread's looper, so this must run on
                             // a looper thread. MopubDelayTask runs 5000 ms later.
                             new Handler().postDelayed(new MopubDelayTask(this), 5000);

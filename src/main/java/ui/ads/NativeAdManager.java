@@ -124,10 +124,7 @@ public class NativeAdManager {
             public void onUiiOpened() { }
 
             @Override
-            public void onReadyForRefresh() {
-                adview.getRefreshPolicy();
-
-            }
+            public void onReadyForRefresh() { }
 
             @Override
             public void onUiiClosed() { }
@@ -171,10 +168,7 @@ public class NativeAdManager {
             public void onUiiOpened() { }
 
             @Override
-            public void onReadyForRefresh() {
-                adview.getRefreshPolicy();
-
-            }
+            public void onReadyForRefresh() { }
 
             @Override
             public void onUiiClosed() { }
@@ -214,10 +208,7 @@ public class NativeAdManager {
             public void onUiiOpened() { }
 
             @Override
-            public void onReadyForRefresh() {
-                adview.getRefreshPolicy();
-
-            }
+            public void onReadyForRefresh() { }
 
             @Override
             public void onUiiClosed() { }
@@ -664,7 +655,6 @@ public class NativeAdManager {
                 @Override
                 public void onError(Ad ad, AdError error) {
                     Log.d("TAG", "onError" + error.getErrorMessage());
-                    error.getErrorMessage();
                     // Falls back to Google with the arguments swapped, so the Google ad renders
                     // into smallContainer rather than this banner's container.
                     if (!bannerHandedOver) {
@@ -744,7 +734,6 @@ public class NativeAdManager {
                 @Override
                 public void onError(Ad ad, AdError error) {
                     Log.d("TAG", "onError" + error.getErrorMessage());
-                    error.getErrorMessage();
                     if (!bannerHandedOver) {
                         bannerHandedOver = true;
                         loadGoogleBannerBlack(smallContainer, bannerContainer);
@@ -820,7 +809,6 @@ public class NativeAdManager {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         // Native ad failed to load
-                        adError.getErrorMessage();
                         // Falls back to Google native with the arguments reordered, so the Google
                         // ad goes into containert.
                         if (!nativeHandedOver) {
@@ -928,7 +916,6 @@ public class NativeAdManager {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         // Native ad failed to load
-                        adError.getErrorMessage();
                         if (!nativeHandedOver) {
                             nativeHandedOver = true;
                             loadGoogleNativeBlack(containert, nativeAdLayout);
@@ -1023,7 +1010,6 @@ public class NativeAdManager {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         // Native ad failed to load
-                        adError.getErrorMessage();
                         if (!nativeHandedOver) {
                             nativeHandedOver = true;
                             loadGoogleNativeDark(containert, nativeAdLayout);
@@ -1297,7 +1283,6 @@ public class NativeAdManager {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
                     break;
 
@@ -1314,7 +1299,6 @@ public class NativeAdManager {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
                     break;
 
@@ -1331,7 +1315,6 @@ public class NativeAdManager {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
                     break;
 
@@ -1348,7 +1331,6 @@ public class NativeAdManager {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
                     break;
 
@@ -1360,7 +1342,6 @@ public class NativeAdManager {
                         loadMoPubSmall(smallContainer);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
                     break;
 
@@ -1370,7 +1351,6 @@ public class NativeAdManager {
                         loadGreedyGameSmall(smallContainer);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
                     break;
 
@@ -1387,7 +1367,6 @@ public class NativeAdManager {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
             }
         }
@@ -1419,7 +1398,6 @@ public class NativeAdManager {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
 
                     break;
@@ -1433,7 +1411,6 @@ public class NativeAdManager {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
 
                     break;
@@ -1463,7 +1440,6 @@ public class NativeAdManager {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
 
                     break;
@@ -1473,7 +1449,6 @@ public class NativeAdManager {
                         loadMoPubSmall(smallViewGroup);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
                     break;
 
@@ -1482,7 +1457,6 @@ public class NativeAdManager {
                         loadGreedyGameSmall(smallViewGroup);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
                     break;
 
@@ -1496,7 +1470,6 @@ public class NativeAdManager {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
                     break;
             }
@@ -1527,7 +1500,6 @@ public class NativeAdManager {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
 
                     break;
@@ -1541,7 +1513,6 @@ public class NativeAdManager {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
 
                     break;
@@ -1569,7 +1540,6 @@ public class NativeAdManager {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
                     break;
 
@@ -1578,7 +1548,6 @@ public class NativeAdManager {
                         loadMoPubLarge(smallViewGroup);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
                     break;
 
@@ -1587,7 +1556,6 @@ public class NativeAdManager {
                         loadGreedyGameTall(smallViewGroup);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
                     break;
 
@@ -1600,7 +1568,6 @@ public class NativeAdManager {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
                     break;
             }

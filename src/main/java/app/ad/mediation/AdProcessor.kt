@@ -13,7 +13,6 @@ import app.ad.base.cache.CacheStatus
 import app.ad.base.utils.HashUtils
 import app.ad.base.utils.Logger
 import app.ad.common.SdkConfig
-import app.ad.common.mediationTypeOf
 import app.ad.common.s2s.views.BannerSize
 import app.ad.common.s2s.views.S2SViewFactory
 import app.ad.mystique.MystiqueDownloadCallback
@@ -29,7 +28,6 @@ import com.greedygame.core.network.model.responses.Ad
 import com.greedygame.core.network.model.responses.TemplateMeta
 import com.greedygame.core.signals.AdAvailableSignal
 import com.greedygame.core.signals.AdInvalidSignal
-import com.greedygame.mystique2.models.MediationType
 import com.greedygame.sdkx.core.AdContainer
 
 import java.io.File
@@ -477,7 +475,6 @@ private constructor(mBuilder: Builder) : TemplateListener, MediationListener {
                 }
                 if (version == "v2") {
                     Logger.d("TMBridg", "Preparing V2 template for ${bridge.ad.sessionId}")
-                    val mediationType: MediationType = mediationTypeOf(bridge.partner)
                     val templateListener = bridge.BridgeTemplateListener()
                     val templateUrl = bridge.ad.templateMeta.url
 

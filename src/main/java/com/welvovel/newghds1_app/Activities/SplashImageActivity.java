@@ -30,7 +30,7 @@ public class SplashImageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_image);
 
-        splashImage = (ImageView) findViewById(R.id.img_splash);
+        splashImage = findViewById(R.id.img_splash);
         where = getIntent().getStringExtra("where");
 
         String s=AdConfig.splashImageUrl;
@@ -44,7 +44,7 @@ public class SplashImageActivity extends AppCompatActivity {
 
         Glide.with(this).load(s).placeholder(Drawable.createFromPath("https://appconfig.example/api/main/digital_seva/other/360_640_extra.jpg")).centerCrop().into(splashImage);
 
-        closeButton = (ImageView) findViewById(R.id.img_splash_close);
+        closeButton = findViewById(R.id.img_splash_close);
 
         splashImage.setOnClickListener(new View.OnClickListener() {
             @Override

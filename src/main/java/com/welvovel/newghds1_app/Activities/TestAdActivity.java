@@ -267,7 +267,6 @@ public class TestAdActivity extends AppCompatActivity {
                     @Override
                     public void onError(com.facebook.ads.Ad ad, AdError adError) {
                         Log.d("TESTADACTIVITY_CONSOLE", "onError: " + adError);
-                        adError.getErrorMessage();
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
@@ -440,7 +439,6 @@ public class TestAdActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                e.getMessage();
             }
         } else {
             if (isExit) {
@@ -569,7 +567,6 @@ public class TestAdActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    e.getMessage();
                 }
 
             } else {
@@ -821,7 +818,6 @@ public class TestAdActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    e.getMessage();
                 }
             }
 
@@ -916,7 +912,6 @@ public class TestAdActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(com.facebook.ads.Ad ad, AdError adError) {
-                            adError.getErrorMessage();
                             Log.e(":onError ", "fffff");
                             AdConfig.sharedFbInterstitial = null;
                             // The loading dialog is left showing here, because the AdMob show path

@@ -322,7 +322,6 @@ public class ExitDialogActivity extends AppCompatActivity implements InternetCon
                             if (loadingDialog != null)
                                 loadingDialog.show();
 
-                            System.currentTimeMillis();
                             Log.d("FUnctionAdLoad Google: ", String.valueOf(AdConfig.adMobInterstitial));
                             // A preloaded Google interstitial is shown if present. Otherwise one
                             // is loaded now, and it either shows on load or exits on failure.
@@ -453,9 +452,6 @@ public class ExitDialogActivity extends AppCompatActivity implements InternetCon
         // Request 1000 comes from openTestAd. Any result for it ends in ExitActivity, whatever
         // resultCode holds.
         if (requestCode == 1000) {
-            if (data != null)
-                data.getStringExtra("where");
-
             openExitActivity();
         }
 
@@ -543,7 +539,6 @@ public class ExitDialogActivity extends AppCompatActivity implements InternetCon
                         public void onError(Ad ad, AdError adError) {
                             // Ad error callback
                             Log.e("onError: ", "fffff");
-                            adError.getErrorMessage();
                             AdConfig.sharedFbInterstitial = null;
 
 

@@ -20,7 +20,6 @@ import com.app.common.listeners.MarketRetryListener;
 import com.app.common.network.AppListCallback;
 import com.app.common.network.AppListLoader;
 
-import com.google.gson.Gson;
 import com.treebo.internetavailabilitychecker.InternetAvailabilityChecker;
 import com.treebo.internetavailabilitychecker.InternetConnectivityListener;
 
@@ -52,7 +51,6 @@ public class MarketActivity extends AppCompatActivity implements AppListCallback
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_market);
         appListLoader = new AppListLoader(this);
-        new Gson();
         viewPager = findViewById(R.id.viewpager);
         recyclerView = findViewById(R.id.recycler_view);
 
