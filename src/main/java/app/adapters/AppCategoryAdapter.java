@@ -29,13 +29,13 @@ public class AppCategoryAdapter extends RecyclerView.Adapter {
     public ArrayList<DBSocialMediaModel> allItems;
     public ArrayList<DBSocialMediaModel> items;
 
-    public AppCategoryAdapter(Context context2, ArrayList<DBSocialMediaModel> arrayList) {
+    public AppCategoryAdapter(Context context, ArrayList<DBSocialMediaModel> items) {
         try {
-            this.context = context2;
-            this.items = arrayList;
+            this.context = context;
+            this.items = items;
             this.allItems = new ArrayList<>();
             // A separate copy, so clearing items in filter() keeps the full set.
-            this.allItems.addAll(arrayList);
+            this.allItems.addAll(items);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,14 +52,14 @@ public class AppCategoryAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public View view2;
+    public View inflatedView;
     public AppViewHolder holder;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
-            this.view2 = LayoutInflater.from(this.context).inflate(R.layout.single_item_recycler, viewGroup, false);
-            this.holder = new AppViewHolder(this.view2);
+            this.inflatedView = LayoutInflater.from(this.context).inflate(R.layout.single_item_recycler, parent, false);
+            this.holder = new AppViewHolder(this.inflatedView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,34 +67,34 @@ public class AppCategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Positions 0, 3, 6 and so on report type 1, the rest type 0. For example, positions 0 to
         // 5 give 1,0,0,1,0,0. Both types inflate the same layout and holder.
-        return i % 3 != 0 ? 0 : 1;
+        return position % 3 != 0 ? 0 : 1;
     }
 
     @Override
     @SuppressLint({"ResourceAsColor"})
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AppViewHolder holder = (AppViewHolder) viewHolder;
-        DBSocialMediaModel dBSocialMediaModel = this.items.get(i);
+        DBSocialMediaModel model = this.items.get(position);
         // Capitalize the first letter of each word of the category name
-        String[] split = dBSocialMediaModel.getCategory_name().toLowerCase().split(" ");
+        String[] words = model.getCategory_name().toLowerCase().split(" ");
         StringBuilder sb = new StringBuilder();
-        for (int i2 = 0; i2 < split.length; i2++) {
-            String str = split[i2];
+        for (int i = 0; i < words.length; i++) {
+            String word = words[i];
             // A space goes before each non-empty word after the first.
-            if (i2 > 0 && str.length() > 0) {
+            if (i > 0 && word.length() > 0) {
                 sb.append(" ");
             }
-            if (str.length() > 0) {
-                sb.append(str.substring(0, 1).toUpperCase() + str.substring(1));
+            if (word.length() > 0) {
+                sb.append(word.substring(0, 1).toUpperCase() + word.substring(1));
             }
         }
         holder.nameView.setText(sb.toString());
         holder.nameView.setTypeface(SplashActivity.boldTypeface);
         // The launcher icon shows until the category icon loads.
-        Glide.with(this.context).load(dBSocialMediaModel.getCategory_icon()).placeholder(R.mipmap.ic_launcher).into(holder.iconView);
+        Glide.with(this.context).load(model.getCategory_icon()).placeholder(R.mipmap.ic_launcher).into(holder.iconView);
         new Preferences(this.context);
         // Only the exact string "true", in any case, counts as night mode.
         boolean isNightMode = Boolean.valueOf(Preferences.getValue("NIGHTMODE"));
@@ -110,15 +110,15 @@ public class AppCategoryAdapter extends RecyclerView.Adapter {
      * Rebuilds items in place from allItems, and an empty query restores everything. Matching is a
      * case-sensitive substring test on the raw name, so "news" does not match "News".
      */
-    public void filter(String str) {
+    public void filter(String query) {
         this.items.clear();
-        if (str.isEmpty() || str.length() == 0 || str.equalsIgnoreCase("")) {
+        if (query.isEmpty() || query.length() == 0 || query.equalsIgnoreCase("")) {
             this.items.addAll(this.allItems);
-        } else if (str == "") {
+        } else if (query == "") {
             this.items.addAll(this.allItems);
         } else {
             for (int i = 0; i < this.allItems.size(); i++) {
-                if (this.allItems.get(i).getCategory_name().contains(str)) {
+                if (this.allItems.get(i).getCategory_name().contains(query)) {
                     this.items.add(this.allItems.get(i));
                 }
             }

@@ -29,26 +29,26 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public ItemClickCallback listener;
 
-    public CategoryListAdapter(Context paramContext, ArrayList<CategoryDataLinkModel> paramArrayList, ItemClickCallback paramItemClickCallback) {
+    public CategoryListAdapter(Context context, ArrayList<CategoryDataLinkModel> items, ItemClickCallback listener) {
 
         try {
-            this.context = paramContext;
-            this.items = paramArrayList;
+            this.context = context;
+            this.items = items;
             // allItems is a separate list holding the same model objects, so later adds or removes
             // on items leave it unchanged.
             this.allItems = new ArrayList<CategoryDataLinkModel>();
-            this.allItems.addAll(paramArrayList);
-            this.listener = paramItemClickCallback;
+            this.allItems.addAll(items);
+            this.listener = listener;
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         CategoryViewHolder holder = null;
         try {
-            View view = LayoutInflater.from(this.context).inflate(R.layout.single_item_categorylist, paramViewGroup, false);
+            View view = LayoutInflater.from(this.context).inflate(R.layout.single_item_categorylist, parent, false);
             holder = new CategoryViewHolder(view);
         } catch (Exception e) {
             e.printStackTrace();
@@ -57,9 +57,9 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int paramInt) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
-        CategoryDataLinkModel model = this.items.get(paramInt);
+        CategoryDataLinkModel model = this.items.get(position);
         // Same title-casing as ShowHideSocialMediaAdapter.toTitleCase. Empty words, from an empty
         // name or a leading or double space, are skipped.
         String[] words = model.getCategory_name().toLowerCase().split(" ");
@@ -87,7 +87,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // The listener captures the model bound now, so a click acts on the row's data as of this
         // bind.
-        holder.itemView.setOnClickListener(new CategoryItemClickListener(this, paramInt, model));
+        holder.itemView.setOnClickListener(new CategoryItemClickListener(this, position, model));
 
     }
 

@@ -27,10 +27,10 @@ import app.utils.Preferences;
 public class DefaultBrowserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
-    public DefaultBrowserAdapter(Context mcontext,ArrayList<DefaultBrowserModel> mbrowsers ){
+    public DefaultBrowserAdapter(Context context,ArrayList<DefaultBrowserModel> browsers ){
         try{
-            this.browsers=mbrowsers;
-            this.context=mcontext;
+            this.browsers=browsers;
+            this.context=context;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -64,11 +64,11 @@ public class DefaultBrowserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @SuppressLint("ResourceAsColor")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-    final BrowserViewHolder nholder=(BrowserViewHolder)holder;
-        nholder.nameText.setText(browsers.get(position).getBrowsername());
-        nholder.nameText.setTypeface(SplashActivity.regularTypeface);
+    final BrowserViewHolder browserHolder=(BrowserViewHolder)holder;
+        browserHolder.nameText.setText(browsers.get(position).getBrowsername());
+        browserHolder.nameText.setTypeface(SplashActivity.regularTypeface);
         // Only the name text gets the click handler, not the icon or the whole row.
-        nholder.nameText.setOnClickListener(new DefaultBrowserClickListener(this,position));
+        browserHolder.nameText.setOnClickListener(new DefaultBrowserClickListener(this,position));
 
         new Preferences(context);
         // The Boolean is unboxed by if (darkmode), so a null from getBoolean would throw
@@ -76,13 +76,13 @@ public class DefaultBrowserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Boolean darkmode= Preferences.getBoolean("NIGHTMODE");
 
         if(darkmode){
-            nholder.nameText.setTextColor(context.getResources().getColor(R.color.darktext));
+            browserHolder.nameText.setTextColor(context.getResources().getColor(R.color.darktext));
 
         }
         else{
-            nholder.nameText.setTextColor(context.getResources().getColor(R.color.lighttext));
+            browserHolder.nameText.setTextColor(context.getResources().getColor(R.color.lighttext));
         }
-        Glide.with(context).load(browsers.get(position).getImage()).into(nholder.imageView);
+        Glide.with(context).load(browsers.get(position).getImage()).into(browserHolder.imageView);
 
     }
 

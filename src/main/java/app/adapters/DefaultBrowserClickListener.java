@@ -23,12 +23,12 @@ public class DefaultBrowserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DefaultBrowserAdapter.OnBrowserClickListener CBListener=adapter.listener;
-        if(CBListener!=null)
+        DefaultBrowserAdapter.OnBrowserClickListener listener=adapter.listener;
+        if(listener!=null)
         {
             int index = position;
             SettingsActivity.DefaultBrowserRowClick.BrowserDialogLoader.BrowserChosenListener chosenListener =
-                    (SettingsActivity.DefaultBrowserRowClick.BrowserDialogLoader.BrowserChosenListener) CBListener;
+                    (SettingsActivity.DefaultBrowserRowClick.BrowserDialogLoader.BrowserChosenListener) listener;
             SettingsActivity activity = chosenListener.loader.rowClick.outerActivity;
             // position indexes the activity's browsers list, so that list must match the one the
             // adapter shows.

@@ -29,10 +29,10 @@ public class OpenedTabsAdapter extends RecyclerView.Adapter {
     public ArrayList<String> items;
     public TabViewHolder holder;
 
-    public OpenedTabsAdapter(Context context2, ArrayList<String> arrayList) {
+    public OpenedTabsAdapter(Context context, ArrayList<String> items) {
         try {
-            this.items = arrayList;
-            this.context = context2;
+            this.items = items;
+            this.context = context;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -50,10 +50,10 @@ public class OpenedTabsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
             // attachToRoot is false because RecyclerView attaches the row itself.
-            this.inflatedView = LayoutInflater.from(this.context).inflate(R.layout.single_item_recycler_openedtabs, viewGroup, false);
+            this.inflatedView = LayoutInflater.from(this.context).inflate(R.layout.single_item_recycler_openedtabs, parent, false);
             this.holder = new TabViewHolder(this.inflatedView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,9 +63,9 @@ public class OpenedTabsAdapter extends RecyclerView.Adapter {
 
     @Override
     @SuppressLint({"ResourceAsColor"})
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TabViewHolder holder = (TabViewHolder) viewHolder;
-        holder.nameText.setText(this.items.get(i));
+        holder.nameText.setText(this.items.get(position));
         holder.nameText.setTypeface(SplashActivity.regularTypeface);
         // This instance is discarded; only the static getValue call below reads the setting.
         new Preferences(this.context);
@@ -79,9 +79,9 @@ public class OpenedTabsAdapter extends RecyclerView.Adapter {
             textColorId = R.color.lighttext;
         }
         holder.nameText.setTextColor(resources.getColor(textColorId));
-        // Both listeners keep the bind-time position i.
-        holder.nameText.setOnClickListener(new ListItemClickListener(this, i));
-        holder.cancelIcon.setOnClickListener(new TabRemoveListener(this, i));
+        // Both listeners keep the bind-time position.
+        holder.nameText.setOnClickListener(new ListItemClickListener(this, position));
+        holder.cancelIcon.setOnClickListener(new TabRemoveListener(this, position));
     }
 
     @Override
@@ -93,6 +93,6 @@ public class OpenedTabsAdapter extends RecyclerView.Adapter {
      * Receives the clicked view and its adapter position.
      */
     public interface ItemClickListener {
-        void onItemClick(View view, int i);
+        void onItemClick(View view, int position);
     }
 }

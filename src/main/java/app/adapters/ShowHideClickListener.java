@@ -29,44 +29,44 @@ public class ShowHideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CheckBox chk = (CheckBox) v;
+        CheckBox checkBox = (CheckBox) v;
         // The tag is the row's model, set in onBindViewHolder.
-        ShowHideSocialMediaModel modelList = (ShowHideSocialMediaModel) chk.getTag();
-        modelList.setSelected(chk.isChecked());
-        adapter.items.get(position).setSelected(chk.isChecked());
-        if (!chk.isChecked()){
+        ShowHideSocialMediaModel model = (ShowHideSocialMediaModel) checkBox.getTag();
+        model.setSelected(checkBox.isChecked());
+        adapter.items.get(position).setSelected(checkBox.isChecked());
+        if (!checkBox.isChecked()){
                 // The name is stored title-cased, the form onBindViewHolder compares against,
                 // ignoring case.
-                String quoterCatName = adapter.toTitleCase(adapter.items.get(categoryIndex).getCategory_name());
+                String categoryName = adapter.toTitleCase(adapter.items.get(categoryIndex).getCategory_name());
 
                 HiddenCategoryStore hiddenCategoryStore=adapter.store;
                 Context context = adapter.context;
-                ArrayList<String> selectedCatList = hiddenCategoryStore.getHiddenCategories(context);
+                ArrayList<String> hiddenCategories = hiddenCategoryStore.getHiddenCategories(context);
 
-                List<String> arrayList;
+                List<String> names;
                 // With no stored list yet, a new one is started.
-                if (selectedCatList == null) {
-                    arrayList = new ArrayList<>();
+                if (hiddenCategories == null) {
+                    names = new ArrayList<>();
                 } else {
-                    arrayList = selectedCatList;
+                    names = hiddenCategories;
                 }
 
-                arrayList.add(quoterCatName);
+                names.add(categoryName);
 
-                hiddenCategoryStore.saveHiddenCategories(context, arrayList);
+                hiddenCategoryStore.saveHiddenCategories(context, names);
 
-        } else if (chk.isChecked()){
+        } else if (checkBox.isChecked()){
 
-            String quoterCatName= adapter.toTitleCase(adapter.items.get(categoryIndex).getCategory_name());
+            String categoryName= adapter.toTitleCase(adapter.items.get(categoryIndex).getCategory_name());
             HiddenCategoryStore hiddenCategoryStore=adapter.store;
             Context context = adapter.context;
-            ArrayList<String> selectedCatList = hiddenCategoryStore.getHiddenCategories(context);
+            ArrayList<String> hiddenCategories = hiddenCategoryStore.getHiddenCategories(context);
 
             // With no stored list there is nothing to unhide, so nothing is saved.
-            if (selectedCatList != null) {
-                selectedCatList.remove(quoterCatName);
+            if (hiddenCategories != null) {
+                hiddenCategories.remove(categoryName);
 
-                hiddenCategoryStore.saveHiddenCategories(context, selectedCatList);
+                hiddenCategoryStore.saveHiddenCategories(context, hiddenCategories);
             }
         }
 

@@ -63,13 +63,13 @@ public class ShowHideSocialMediaAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull  RecyclerView.ViewHolder holder, int position) {
-        final ShowHideSocialMediaAdapter.ShowHideViewHolder myholder= (ShowHideSocialMediaAdapter.ShowHideViewHolder) holder;
-        myholder.nameText.setText(toTitleCase(items.get(position).getCategory_name()));
-        myholder.nameText.setTypeface(SplashActivity.regularTypeface);
+        final ShowHideSocialMediaAdapter.ShowHideViewHolder rowHolder= (ShowHideSocialMediaAdapter.ShowHideViewHolder) holder;
+        rowHolder.nameText.setText(toTitleCase(items.get(position).getCategory_name()));
+        rowHolder.nameText.setTypeface(SplashActivity.regularTypeface);
 
         // This model-based state is overwritten below by the hidden-list check.
-        myholder.checkBox.setChecked(items.get(position).getSelected());
-        myholder.checkBox.setTag(items.get(position));
+        rowHolder.checkBox.setChecked(items.get(position).getSelected());
+        rowHolder.checkBox.setTag(items.get(position));
 
         new Preferences(context);
         // The Boolean is unboxed by if (darkmode), so a null from getBoolean would throw
@@ -77,43 +77,43 @@ public class ShowHideSocialMediaAdapter extends RecyclerView.Adapter {
         Boolean darkmode = Preferences.getBoolean("NIGHTMODE");
 
         if(darkmode){
-            myholder.linearLayout.setBackgroundColor(context.getResources().getColor(R.color.darkbg));
-            myholder.nameText.setTextColor(context.getResources().getColor(R.color.darktext));
+            rowHolder.linearLayout.setBackgroundColor(context.getResources().getColor(R.color.darkbg));
+            rowHolder.nameText.setTextColor(context.getResources().getColor(R.color.darktext));
 
         }
         else{
-            myholder.linearLayout.setBackgroundColor(context.getResources().getColor(R.color.lightbg));
-            myholder.nameText.setTextColor(context.getResources().getColor(R.color.lighttext));
+            rowHolder.linearLayout.setBackgroundColor(context.getResources().getColor(R.color.lightbg));
+            rowHolder.nameText.setTextColor(context.getResources().getColor(R.color.lighttext));
         }
-        String quoterCatName = toTitleCase(items.get(position).getCategory_name());
+        String categoryName = toTitleCase(items.get(position).getCategory_name());
 
         HiddenCategoryStore hiddenCategoryStore=store;
         Context context = this.context;
         // The stored list is read on every bind, once per bound row.
-        ArrayList<String> selectedCatList = hiddenCategoryStore.getHiddenCategories(context);
-        Boolean check = false;
-        if (selectedCatList != null) {
-            for (String cq:selectedCatList) {
+        ArrayList<String> hiddenCategories = hiddenCategoryStore.getHiddenCategories(context);
+        Boolean isHidden = false;
+        if (hiddenCategories != null) {
+            for (String hiddenName:hiddenCategories) {
                 // Matching ignores case, so stored "news" still hides a row named "News".
-                if(quoterCatName.equalsIgnoreCase(cq)) {
-                    Log.d("Check", cq + "");
-                    check = true;
+                if(categoryName.equalsIgnoreCase(hiddenName)) {
+                    Log.d("Check", hiddenName + "");
+                    isHidden = true;
                     break;
                 }
             }
         }
         // Hidden categories are shown unchecked
-        if(check)
+        if(isHidden)
         {
-            myholder.checkBox.setChecked(false);
+            rowHolder.checkBox.setChecked(false);
         }
         else {
-            myholder.checkBox.setChecked(true);
+            rowHolder.checkBox.setChecked(true);
         }
 
         // The same position is used both for the row to update and for the category whose name is
         // stored.
-        myholder.checkBox.setOnClickListener(new ShowHideClickListener(this,position,position));
+        rowHolder.checkBox.setOnClickListener(new ShowHideClickListener(this,position,position));
     }
 
     /**
@@ -122,17 +122,17 @@ public class ShowHideSocialMediaAdapter extends RecyclerView.Adapter {
      * skipped.
      */
     public final String toTitleCase(String givenString) {
-        String[] arr = givenString.toLowerCase().split(" ");
+        String[] words = givenString.toLowerCase().split(" ");
         StringBuilder sb = new StringBuilder();
 
-        for (int i = 0; i < arr.length; i++) {
-            String s = arr[i];
-            if (i > 0 && s.length() > 0) {
+        for (int i = 0; i < words.length; i++) {
+            String word = words[i];
+            if (i > 0 && word.length() > 0) {
                 sb.append(" ");
             }
 
-            if (s.length() > 0) {
-                sb.append(s.substring(0, 1).toUpperCase() + s.substring(1));
+            if (word.length() > 0) {
+                sb.append(word.substring(0, 1).toUpperCase() + word.substring(1));
             }
         }
         return sb.toString();

@@ -28,10 +28,10 @@ public class SocialMediaAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<DBSocialMediaModel> items;
 
-    public SocialMediaAdapter(Context context2, ArrayList<DBSocialMediaModel> arrayList) {
+    public SocialMediaAdapter(Context context, ArrayList<DBSocialMediaModel> items) {
         try {
-            this.items = arrayList;
-            this.context = context2;
+            this.items = items;
+            this.context = context;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,16 +48,16 @@ public class SocialMediaAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public View view2;
+    public View inflatedView;
     public SocialViewHolder holder;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         try {
             // Uses the social row layout. attachToRoot is false because RecyclerView attaches the
             // row.
-            this.view2 = LayoutInflater.from(this.context).inflate(R.layout.single_item_recycler_social, viewGroup, false);
-            this.holder = new SocialViewHolder(this.view2);
+            this.inflatedView = LayoutInflater.from(this.context).inflate(R.layout.single_item_recycler_social, parent, false);
+            this.holder = new SocialViewHolder(this.inflatedView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -66,26 +66,26 @@ public class SocialMediaAdapter extends RecyclerView.Adapter {
 
     @Override
     @SuppressLint({"ResourceAsColor"})
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SocialViewHolder holder = (SocialViewHolder) viewHolder;
-        DBSocialMediaModel dBSocialMediaModel = this.items.get(i);
+        DBSocialMediaModel model = this.items.get(position);
         // Capitalize the first letter of each word of the category name
-        String[] split = dBSocialMediaModel.getCategory_name().toLowerCase().split(" ");
+        String[] words = model.getCategory_name().toLowerCase().split(" ");
         StringBuilder sb = new StringBuilder();
-        for (int i2 = 0; i2 < split.length; i2++) {
-            String str = split[i2];
+        for (int i = 0; i < words.length; i++) {
+            String word = words[i];
             // A space goes before each non-empty word after the first.
-            if (i2 > 0 && str.length() > 0) {
+            if (i > 0 && word.length() > 0) {
                 sb.append(" ");
             }
-            if (str.length() > 0) {
-                sb.append(str.substring(0, 1).toUpperCase() + str.substring(1));
+            if (word.length() > 0) {
+                sb.append(word.substring(0, 1).toUpperCase() + word.substring(1));
             }
         }
         holder.nameView.setText(sb.toString());
         // The regular typeface is used here, where the category adapter uses bold.
         holder.nameView.setTypeface(SplashActivity.regularTypeface);
-        Glide.with(this.context).load(dBSocialMediaModel.getCategory_icon()).placeholder(R.mipmap.ic_launcher).into(holder.iconView);
+        Glide.with(this.context).load(model.getCategory_icon()).placeholder(R.mipmap.ic_launcher).into(holder.iconView);
         new Preferences(this.context);
         // Boolean.valueOf gives true only for "true" in any case. A missing value means day
         // colours.

@@ -14,9 +14,9 @@ public class TabRemoveListener implements View.OnClickListener {
     public final int position;
     public final OpenedTabsAdapter adapter;
 
-    public TabRemoveListener(OpenedTabsAdapter openedTabsAdapter, int i) {
-        this.adapter = openedTabsAdapter;
-        this.position = i;
+    public TabRemoveListener(OpenedTabsAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

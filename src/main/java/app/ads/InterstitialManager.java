@@ -87,27 +87,27 @@ public class InterstitialManager {
         initSdk(adUnitId);
     }
 
-    public boolean showAd(Activity activity2) {
+    public boolean showAd(Activity activity) {
         MoPubInterstitial moPubInterstitial = this.interstitial;
         if (moPubInterstitial == null || !moPubInterstitial.isReady()) {
             return false;
         }
         this.interstitial.show();
         // The activity is recorded so that dismissal or failure goes back on this screen.
-        this.activity = activity2;
+        this.activity = activity;
         return true;
     }
 
     /**
      * Behaves the same as showAd.
      */
-    public boolean showAdFallback(Activity activity2) {
+    public boolean showAdFallback(Activity activity) {
         MoPubInterstitial moPubInterstitial = this.interstitial;
         if (moPubInterstitial == null || !moPubInterstitial.isReady()) {
             return false;
         }
         this.interstitial.show();
-        this.activity = activity2;
+        this.activity = activity;
         return true;
     }
 }

@@ -54,10 +54,10 @@ public class NativeAdEventListener implements NativeAdListener {
                 // adView becomes null when the ad is not marked loaded.
                 view = null;
             } else {
-                NativeAdViewAttributes descriptionTextColor = new NativeAdViewAttributes().setBackgroundColor(adController.backgroundColor).setTitleTextColor(adController.titleTextColor).setDescriptionTextColor(adController.descriptionTextColor);
-                int i = adController.buttonColor;
+                NativeAdViewAttributes attributes = new NativeAdViewAttributes().setBackgroundColor(adController.backgroundColor).setTitleTextColor(adController.titleTextColor).setDescriptionTextColor(adController.descriptionTextColor);
+                int buttonColor = adController.buttonColor;
                 // The button border and fill share the same buttonColor.
-                view = NativeBannerAdView.render(adController.context, adController.nativeAd, adController.adViewType, descriptionTextColor.setButtonBorderColor(i).setButtonTextColor(adController.buttonTextColor).setButtonColor(i));
+                view = NativeBannerAdView.render(adController.context, adController.nativeAd, adController.adViewType, attributes.setButtonBorderColor(buttonColor).setButtonTextColor(adController.buttonTextColor).setButtonColor(buttonColor));
             }
             adController.adView = view;
         }

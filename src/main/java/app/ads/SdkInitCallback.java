@@ -11,9 +11,9 @@ public class SdkInitCallback implements SdkInitializationListener {
     public final String adUnitId;
     public final InterstitialManager manager;
 
-    public SdkInitCallback(InterstitialManager interstitialManager, String str) {
-        this.manager = interstitialManager;
-        this.adUnitId = str;
+    public SdkInitCallback(InterstitialManager manager, String adUnitId) {
+        this.manager = manager;
+        this.adUnitId = adUnitId;
     }
 
     @Override

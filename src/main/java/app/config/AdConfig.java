@@ -49,7 +49,7 @@ public class AdConfig {
     public static String interstitialOrder, adIntervalSeconds, splashAdType, adIndex;
     public static String fbInterstitialId, adMobInterstitialId, fbNativeId, adMobNativeId, facebookBannerId;
     public static String splashFbEnabled, splashGoogleEnabled, fbNativeEnabled, googleNativeEnabled;
-    public static String exitAdEnabled, fallbackEnabled, googleNativeAdUnitId;
+    public static String exitAdEnabled, fallbackEnabled, googleExitInterstitialId;
     public static String primaryAdUnitId, interstitialSdkKey, mopubLargeNativeId, mopubSmallNativeId;
     public static String greedyAppOpenUnitId, greedyInterstitialUnitId, greedyGameNativeId, greedyGameSmallId, ggInterstitial;
     public static String primaryAdMode, slotAdMode;

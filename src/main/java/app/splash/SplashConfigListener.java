@@ -59,7 +59,7 @@ import app.config.AdConfig;
                         AdConfig.googleNativeExitFirst = jsonObject.getString("google_native_exit_screen_first");
                         AdConfig.googleNativeExitSecond = jsonObject.getString("google_native_exit_screen_second");
                         AdConfig.fbInterstitialExit = jsonObject.getString("fb_interstial_exit");
-                        AdConfig.googleNativeAdUnitId = jsonObject.getString("google_interstial_exit");
+                        AdConfig.googleExitInterstitialId = jsonObject.getString("google_interstial_exit");
                         AdConfig.googleInterstitialSplash = jsonObject.getString("google_interstial_splash");
                         AdConfig.googleNativeLargeExitFirst = jsonObject.getString("google_native_large_exit_screen_first");
                         AdConfig.googleNativeLargeExitSecond = jsonObject.getString("google_native_large_exit_screen_second");

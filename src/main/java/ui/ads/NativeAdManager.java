@@ -118,7 +118,7 @@ public class NativeAdManager {
             public void onAdLoaded() { }
 
             @Override
-            public void onAdLoadFailed(AdErrors extras) { }
+            public void onAdLoadFailed(AdErrors error) { }
 
             @Override
             public void onUiiOpened() { }
@@ -162,7 +162,7 @@ public class NativeAdManager {
             public void onAdLoaded() { }
 
             @Override
-            public void onAdLoadFailed(AdErrors extras) { }
+            public void onAdLoadFailed(AdErrors error) { }
 
             @Override
             public void onUiiOpened() { }
@@ -202,7 +202,7 @@ public class NativeAdManager {
             public void onAdLoaded() { }
 
             @Override
-            public void onAdLoadFailed(AdErrors extras) { }
+            public void onAdLoadFailed(AdErrors error) { }
 
             @Override
             public void onUiiOpened() { }
@@ -426,10 +426,10 @@ public class NativeAdManager {
                     ((TextView) AdViewHelper.showStoreView(adView, View.VISIBLE)).setText(unifiedNativeAd.getStore());
                 }
 
-                // The normal, black and dark Google loaders all attach VideoCallbackA.
-                VideoController vc = unifiedNativeAd.getMediaContent().getVideoController();
-                if (vc.hasVideoContent()) {
-                    vc.setVideoLifecycleCallbacks(new VideoCallbackA(NativeAdManager.this));
+                // The normal, black and dark Google loaders all attach VideoCallback.
+                VideoController videoController = unifiedNativeAd.getMediaContent().getVideoController();
+                if (videoController.hasVideoContent()) {
+                    videoController.setVideoLifecycleCallbacks(new VideoCallback(NativeAdManager.this));
                 }
 
                 // setNativeAd comes after every asset view is set and filled, so all of them are
@@ -446,8 +446,8 @@ public class NativeAdManager {
 
 
         // These options are set on the builder before adLoader is created from it below.
-        VideoOptions vo = new VideoOptions.Builder().setStartMuted(false).build();
-        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(vo).build());
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
         builder.withAdListener(new AdListener() {
             @Override
@@ -472,10 +472,10 @@ public class NativeAdManager {
 
 
     /**
-     * Loads a Google native ad shaped as a banner into barContainer and replaces its contents.
-     * smallViewGroup is only passed on to the Facebook fallback.
+     * Loads a Google native ad shaped as a banner into smallContainer and replaces its contents.
+     * barContainer is only passed on to the Facebook fallback.
      */
-    public final void loadGoogleBanner(final ViewGroup barContainer, final ViewGroup smallViewGroup) {
+    public final void loadGoogleBanner(final ViewGroup smallContainer, final ViewGroup barContainer) {
         String ccode = AdConfig.googleBannerId;
         String unitId;
         if (ccode == null || ccode.equals("")) {
@@ -530,8 +530,8 @@ public class NativeAdManager {
                 }
                 adView.setNativeAd(unifiedNativeAd);
 
-                barContainer.removeAllViews();
-                barContainer.addView(adView);
+                smallContainer.removeAllViews();
+                smallContainer.addView(adView);
             }
         });
 
@@ -540,11 +540,11 @@ public class NativeAdManager {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 super.onAdFailedToLoad(error);
-                // The arguments are swapped here: the Facebook banner renders into its first
-                // argument, which is smallViewGroup. If that fails too, no further load starts.
+                // The Facebook banner renders into its first argument, which is barContainer. If
+                // that fails too, no further load starts.
                 if (!bannerHandedOver) {
                     bannerHandedOver = true;
-                    loadFacebookBanner(smallViewGroup, barContainer);
+                    loadFacebookBanner(barContainer, smallContainer);
                 }
             }
         });
@@ -559,7 +559,7 @@ public class NativeAdManager {
      * Same as loadGoogleBanner, but with the black layout and the black config id. Failure falls
      * back to loadFacebookBannerDark, once per manager.
      */
-    public final void loadGoogleBannerBlack(final ViewGroup barContainer, final ViewGroup smallViewGroup) {
+    public final void loadGoogleBannerBlack(final ViewGroup smallContainer, final ViewGroup barContainer) {
         String ccode = AdConfig.googleBannerBlackId;
         String unitId;
         if (ccode == null || ccode.equals("")) {
@@ -606,8 +606,8 @@ public class NativeAdManager {
                 }
                 adView.setNativeAd(unifiedNativeAd);
 
-                barContainer.removeAllViews();
-                barContainer.addView(adView);
+                smallContainer.removeAllViews();
+                smallContainer.addView(adView);
             }
         });
 
@@ -618,7 +618,7 @@ public class NativeAdManager {
                 super.onAdFailedToLoad(error);
                 if (!bannerHandedOver) {
                     bannerHandedOver = true;
-                    loadFacebookBannerDark(smallViewGroup, barContainer);
+                    loadFacebookBannerDark(barContainer, smallContainer);
                 }
             }
         });
@@ -1080,7 +1080,7 @@ public class NativeAdManager {
     }
 
     /**
-     * Same flow as loadGoogleNative, with google_native_black and VideoCallbackA. Failure falls
+     * Same flow as loadGoogleNative, with google_native_black and VideoCallback. Failure falls
      * back to loadFacebookNativeBlack.
      */
     public final void loadGoogleNativeBlack(final ViewGroup containert, NativeAdLayout nativeAdLayout) {
@@ -1128,9 +1128,9 @@ public class NativeAdManager {
                     ((TextView) AdViewHelper.showStoreView(adView, View.VISIBLE)).setText(unifiedNativeAd.getStore());
                 }
 
-                VideoController vc = unifiedNativeAd.getMediaContent().getVideoController();
-                if (vc.hasVideoContent()) {
-                    vc.setVideoLifecycleCallbacks(new VideoCallbackA(NativeAdManager.this));
+                VideoController videoController = unifiedNativeAd.getMediaContent().getVideoController();
+                if (videoController.hasVideoContent()) {
+                    videoController.setVideoLifecycleCallbacks(new VideoCallback(NativeAdManager.this));
                 }
 
                 adView.setNativeAd(unifiedNativeAd);
@@ -1142,8 +1142,8 @@ public class NativeAdManager {
         });
 
 
-        VideoOptions vo = new VideoOptions.Builder().setStartMuted(false).build();
-        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(vo).build());
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
         builder.withAdListener(new AdListener() {
             @Override
@@ -1211,9 +1211,9 @@ public class NativeAdManager {
                     ((TextView) AdViewHelper.showStoreView(adView, View.VISIBLE)).setText(unifiedNativeAd.getStore());
                 }
 
-                VideoController vc = unifiedNativeAd.getMediaContent().getVideoController();
-                if (vc.hasVideoContent()) {
-                    vc.setVideoLifecycleCallbacks(new VideoCallbackA(NativeAdManager.this));
+                VideoController videoController = unifiedNativeAd.getMediaContent().getVideoController();
+                if (videoController.hasVideoContent()) {
+                    videoController.setVideoLifecycleCallbacks(new VideoCallback(NativeAdManager.this));
                 }
 
                 adView.setNativeAd(unifiedNativeAd);
@@ -1225,8 +1225,8 @@ public class NativeAdManager {
         });
 
 
-        VideoOptions vo = new VideoOptions.Builder().setStartMuted(false).build();
-        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(vo).build());
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
         builder.withAdListener(new AdListener() {
             @Override

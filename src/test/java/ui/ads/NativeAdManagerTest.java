@@ -269,7 +269,7 @@ public class NativeAdManagerTest {
         assertEquals("Google Play", ((TextView) smallGroup.findViewById(R.id.ad_store)).getText().toString());
         assertEquals(View.VISIBLE, smallGroup.findViewById(R.id.ad_app_icon).getVisibility());
         assertTrue(((ImageView) small.findViewById(R.id.ivLogo)).getDrawable() != null);
-        // The stand-in's video ends at once, and VideoCallbackA logs it
+        // The stand-in's video ends at once, and VideoCallback logs it
         assertTrue(ShadowLog.getLogsForTag("NativeAdManager").size() > 0);
 
         MobileAds.missingAssets.addAll(Arrays.asList("icon", "price", "store"));

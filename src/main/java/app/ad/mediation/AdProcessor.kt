@@ -200,9 +200,9 @@ private constructor(mBuilder: Builder) : TemplateListener, MediationListener {
                     }
 
                     if (adSize != BannerSize.INVALID) {
-                        val inter: WebView? = S2SViewFactory.createView(getAd(), S2SBannerLoadListener(this))
+                        val bannerView: WebView? = S2SViewFactory.createView(getAd(), S2SBannerLoadListener(this))
                         // createView may return null, and then no layout params are set.
-                        inter?.layoutParams = ViewGroup.LayoutParams(adSize.width.toInt(), adSize.height.toInt())
+                        bannerView?.layoutParams = ViewGroup.LayoutParams(adSize.width.toInt(), adSize.height.toInt())
                     } else {
                         notifyAdInvalid("s2s banner type is invalid. Received type - ")
                     }

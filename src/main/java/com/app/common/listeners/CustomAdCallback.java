@@ -4,7 +4,7 @@ import com.welvovel.newghds1_app.market.ExitDialogActivity;
 
 /**
  * The callbacks of DefaultAdCallback, for the exit interstitial loaded with the configured unit
- * id (AdConfig.googleNativeAdUnitId).
+ * id (AdConfig.googleExitInterstitialId).
  */
 public class CustomAdCallback extends DefaultAdCallback {
     public CustomAdCallback(ExitDialogActivity activity) {

@@ -33,16 +33,16 @@ public class SplashImageActivity extends AppCompatActivity {
         splashImage = findViewById(R.id.img_splash);
         where = getIntent().getStringExtra("where");
 
-        String s=AdConfig.splashImageUrl;
+        String imageUrl=AdConfig.splashImageUrl;
         // matches("") is true only for the empty string, so this branch keeps any non-null,
         // non-empty configured URL.
-        if(s!=null && !s.matches("")){
-            s=AdConfig.splashImageUrl;
+        if(imageUrl!=null && !imageUrl.matches("")){
+            imageUrl=AdConfig.splashImageUrl;
         }else {
-            s="https://appconfig.example/api/main/digital_seva/other/360_640_extra.jpg";
+            imageUrl="https://appconfig.example/api/main/digital_seva/other/360_640_extra.jpg";
         }
 
-        Glide.with(this).load(s).placeholder(Drawable.createFromPath("https://appconfig.example/api/main/digital_seva/other/360_640_extra.jpg")).centerCrop().into(splashImage);
+        Glide.with(this).load(imageUrl).placeholder(Drawable.createFromPath("https://appconfig.example/api/main/digital_seva/other/360_640_extra.jpg")).centerCrop().into(splashImage);
 
         closeButton = findViewById(R.id.img_splash_close);
 

@@ -55,8 +55,8 @@ public class WebViewActivity extends AppCompatActivity {
         new Preferences(this);
         recyclerView.setBackgroundColor(getResources().getColor(Preferences.getBoolean("NIGHTMODE") ? R.color.darkbg : R.color.lightbg));
         OpenedTabsAdapter adapter = new OpenedTabsAdapter(this, openedTabs);
-        adapter.listener = (view, i) -> {
-            webView.loadUrl(openedTabs.get(i));
+        adapter.listener = (view, position) -> {
+            webView.loadUrl(openedTabs.get(position));
             tabsDialog.dismiss();
         };
         recyclerView.setAdapter(adapter);

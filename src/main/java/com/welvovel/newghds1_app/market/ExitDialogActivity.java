@@ -81,7 +81,7 @@ public class ExitDialogActivity extends AppCompatActivity implements InternetCon
 
 
         AdRequest request = new AdRequest.Builder().build();
-        if(AdConfig.googleNativeAdUnitId==null||AdConfig.googleNativeAdUnitId.equals("")) {
+        if(AdConfig.googleExitInterstitialId==null||AdConfig.googleExitInterstitialId.equals("")) {
             // Without a configured unit id, a fixed unit id is used so the request is still made.
             InterstitialAd.load(this, "ca-app-pub-3940256099942544/1033173712", request, new InterstitialAdLoadCallback() {
                 @Override
@@ -114,7 +114,7 @@ public class ExitDialogActivity extends AppCompatActivity implements InternetCon
         else {
 
 
-            InterstitialAd.load(this, AdConfig.googleNativeAdUnitId, request, new InterstitialAdLoadCallback() {
+            InterstitialAd.load(this, AdConfig.googleExitInterstitialId, request, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
                     Log.i(TAG, error.getMessage());

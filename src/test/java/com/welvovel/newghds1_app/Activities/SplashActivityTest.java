@@ -113,7 +113,7 @@ public class SplashActivityTest {
         assertEquals("splash", image.getStringExtra("where"));
         assertEquals("4", AdConfig.interstitialOrder);
         assertEquals("fb-native-unit", AdConfig.fbNativeId);
-        assertEquals("exit-unit", AdConfig.googleNativeAdUnitId);
+        assertEquals("exit-unit", AdConfig.googleExitInterstitialId);
         assertEquals("https://appconfig.example/link", AdConfig.webLink);
         assertNotNull(SplashActivity.regularTypeface);
     }

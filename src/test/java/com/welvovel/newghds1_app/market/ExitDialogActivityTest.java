@@ -50,7 +50,7 @@ public class ExitDialogActivityTest {
     @Before
     @After
     public void reset() {
-        AdConfig.adIndex = AdConfig.exitAdEnabled = AdConfig.fallbackEnabled = AdConfig.googleNativeAdUnitId = null;
+        AdConfig.adIndex = AdConfig.exitAdEnabled = AdConfig.fallbackEnabled = AdConfig.googleExitInterstitialId = null;
         AdConfig.lastAdProvider = "fb";
         AdConfig.sharedFbInterstitial = null;
         AdConfig.adMobInterstitial = null;

@@ -7,10 +7,10 @@ import com.google.android.gms.ads.VideoController;
 /**
  * Video lifecycle callback that the Google native loaders attach to an ad with video content.
  */
-public class VideoCallbackA extends VideoController.VideoLifecycleCallbacks {
+public class VideoCallback extends VideoController.VideoLifecycleCallbacks {
     public final NativeAdManager manager;
 
-    public VideoCallbackA(NativeAdManager manager) {
+    public VideoCallback(NativeAdManager manager) {
         this.manager = manager;
     }
 
