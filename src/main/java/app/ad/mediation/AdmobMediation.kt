@@ -15,7 +15,9 @@ import com.greedygame.core.models.core.NativeMediatedAsset
 open class AdmobNativeMediation(builder: MediationBase.Builder) : MediationBase(builder) {
     override fun loadAd() {
         val loader = AdLoader.Builder(context, placementId)
-                .forNativeAd { onLoaded(NativeMediatedAsset(title = it.headline, desc = it.body, cta = it.callToAction)) }
+                .forNativeAd {
+                    onLoaded(NativeMediatedAsset(title = it.headline, desc = it.body, cta = it.callToAction))
+                }
                 .withAdListener(object : AdListener() {
                     override fun onAdFailedToLoad(error: LoadAdError) = onFailed(error.message)
                 })
@@ -30,7 +32,8 @@ class AdmobBannerMediation(builder: MediationBase.Builder) : AdmobNativeMediatio
  * AdMob full screen partners (interstitial, rewarded, rewarded interstitial) load an interstitial
  */
 open class AdmobInterstitialMediation(builder: MediationBase.Builder) : MediationBase(builder) {
-    override fun loadAd() = InterstitialAd.load(context, placementId, AdRequest.Builder().build(), object : InterstitialAdLoadCallback() {
+    override fun loadAd() = InterstitialAd.load(context, placementId, AdRequest.Builder().build(),
+            object : InterstitialAdLoadCallback() {
         override fun onAdLoaded(loaded: InterstitialAd) = onLoaded(ad.nativeMediatedAsset)
 
         override fun onAdFailedToLoad(error: LoadAdError) = onFailed(error.message)

@@ -1,5 +1,5 @@
-// Stand-in for the GreedyGame SDK's GGAdview: loadAd(listener) loads an ad for its unit id and shows it
-// as plain text views, no taller than the ads max height.
+// Stand-in for the GreedyGame SDK's GGAdview: loadAd(listener) loads an ad for its unit id and
+// shows it as plain text views, no taller than the ads max height.
 package com.greedygame.core.adview.general
 
 import android.content.Context
